@@ -1,0 +1,170 @@
+package com.fenvoro.fenvoro.ui.expert.service;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenvoro.fenvoro.App;
+import com.fenvoro.fenvoro.R;
+import com.fenvoro.fenvoro.base.BaseFragment;
+import com.fenvoro.fenvoro.base.Urls;
+import com.fenvoro.fenvoro.bean.BaseBean;
+import com.fenvoro.fenvoro.bean.CaseListBean;
+import com.fenvoro.fenvoro.callback.JsonCallback;
+import com.fenvoro.fenvoro.reponse.BaseResultEntity;
+import com.fenvoro.fenvoro.ui.expert.adapter.ShopServiceCenterAdapter;
+import com.fenvoro.fenvoro.utils.CodeUtils;
+import com.fenvoro.fenvoro.utils.RVItemDecoration;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+
+import java.util.List;
+
+/**
+ * Tab listing the success cases of one shop service, loaded page by page from the server. page
+ * starts at 1 and advances only after a non-null list arrives.
+ */
+public class ShopServiceCenterFragment  extends BaseFragment{
+
+
+    @BindView(R.id.myRecle)
+    RecyclerView mRecyclerView;
+    private ShopServiceCenterAdapter mAdapter;
+    private  int page=1;
+    private String shopId;
+
+
+    /**
+     * shopId goes into the arguments Bundle so the fragment can be recreated with it. It is read
+     * back in onAttach.
+     */
+    public static ShopServiceCenterFragment getInstance(String shopId) {
+        ShopServiceCenterFragment fragment = new ShopServiceCenterFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("shopId",shopId);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public String getFragTag() {
+        return null;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // This runs before initView sends the first request. Without arguments shopId stays null
+        // and is sent as is.
+        Bundle b = getArguments();
+        if (b != null) {
+            shopId=b.getString("shopId");
+        }
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.shop_service_center_layout;
+    }
+
+    @Override
+    protected Activity getSelfActivity() {
+        return getActivity();
+    }
+    View noDateView;
+
+    @Override
+    protected void initView(View v) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getSelfActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
+        mRecyclerView.addItemDecoration(new RVItemDecoration(1, 30));
+        mAdapter = new ShopServiceCenterAdapter(getSelfActivity());
+        mRecyclerView.setAdapter(mAdapter);
+        // Inflated with the parent for its layout params but not attached. It is set as the empty
+        // view only once the adapter holds no rows.
+        noDateView = getLayoutInflater().inflate(R.layout.no_collect_layout, (ViewGroup) mRecyclerView.getParent(), false);
+        TextView showName= (TextView) noDateView.findViewById(R.id.show_name);
+        showName.setText("暂无成功案例");
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                getCaseList();
+            }
+        });
+
+
+        getCaseList();
+    }
+
+    private void getCaseList(){
+        OkGo.<BaseResultEntity<BaseBean>>post(Urls.GET_SERVICE_CASE_LIST)
+                .params("token", App.getUsers(getSelfActivity()).getToken())
+                .params("service_id", shopId)
+                .params("page", page)
+                .execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
+                    @Override
+                    public void onSuccess(Response<BaseResultEntity<BaseBean>> response) {
+                        hideLoadingDialogCancle();
+                        if (CodeUtils.compareCode(getSelfActivity(), response.body().code, response.body().msg)) {
+                            // Set on any passing response, even if the list turns out null, so
+                            // connectedNet stops refetching.
+                            mIsCompleteInit=true;
+                            List<CaseListBean> list=response.body().getData().getCase_list();
+                            // A null list leaves page and the load-more state untouched.
+                            if (null==list)return;
+
+                            // Page 1, the first load or a refresh, replaces the rows. Later pages
+                            // append.
+                            if (page==1){
+                                mAdapter.setNewData(list);
+                            }else{
+                                mAdapter.addData(list);
+                            }
+                            page++;
+
+                            // A short page counts as the last one. For example, 7 rows end
+                            // load-more, while 10 rows allow another request with page 3 after
+                            // page 2.
+                            if (list.size() < 10) {
+                                mAdapter.loadMoreEnd(false);
+                            } else {
+                                mAdapter.loadMoreComplete();
+                            }
+
+                            // Checked after replace or append, so it reflects the total row count.
+                            if (mAdapter.getData().size()==0){
+                                mAdapter.setEmptyView(noDateView);
+                            }
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void connectedNet() {
+        super.connectedNet();
+        // Reloads on reconnect only while no load has passed and the host activity is alive.
+        if (this == null || getActivity() == null || getActivity().isFinishing() || mIsCompleteInit)
+            return;
+
+        getCaseList();
+    }
+
+    @Override
+    public void refreshService(String ev) {
+        // Restarting at 1 makes the next response replace the list instead of appending.
+        page=1;
+        getCaseList();
+    }
+
+}
