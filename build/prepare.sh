@@ -25,7 +25,8 @@ for aar in "$aars"/*.aar; do
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 app_res=(-S "$base/src/main/res")
-[ -d "$base/stubs/res" ] && app_res+=(-S "$base/stubs/res")
+# The stand-ins' resources; the imagepicker stand-in's code reads them through its own R.
+[ -d "$base/stubs/res" ] && app_res+=(-S "$base/stubs/res") && packages+=(com.lzy.imagepicker)
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 extra=$(IFS=:; echo "${packages[*]}")

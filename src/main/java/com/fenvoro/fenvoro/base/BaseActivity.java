@@ -1,8 +1,11 @@
 package com.fenvoro.fenvoro.base;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -19,6 +22,8 @@ import butterknife.Unbinder;
 import com.fenvoro.fenvoro.R;
 import com.fenvoro.fenvoro.bean.EventKey;
 import com.fenvoro.fenvoro.bean.EventModel;
+import com.fenvoro.fenvoro.ui.ErrorNetActivity;
+import com.fenvoro.fenvoro.utils.network.NetWorkUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,6 +32,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Base of the app's screens: the head view above the subclass layout, ButterKnife binding, the
  * loading dialogs and toasts. It turns each EventKey event into the hook a subclass overrides.
+ * While a screen is in front it watches the connection: losing it opens ErrorNetActivity, getting
+ * it back posts NET_AVAILABLE.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     /**
@@ -53,6 +60,31 @@ public abstract class BaseActivity extends AppCompatActivity {
         unbinder = ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initView();
+    }
+
+    private final BroadcastReceiver netReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // The state at registration time is no change.
+            if (isInitialStickyBroadcast()) return;
+            if (NetWorkUtil.isNetworkConnected(context)) {
+                EventBus.getDefault().post(new EventModel(EventKey.NET_AVAILABLE));
+            } else if (!(BaseActivity.this instanceof ErrorNetActivity)) {
+                startActivity(new Intent(BaseActivity.this, ErrorNetActivity.class));
+            }
+        }
+    };
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        registerReceiver(netReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(netReceiver);
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
 import com.fenvoro.fenvoro.App;
+import com.fenvoro.fenvoro.utils.view.CenterAlignImageSpan;
 
 import java.text.DecimalFormat;
 
@@ -252,7 +253,7 @@ public class StringUtil {
         // A drawable loaded from resources has empty bounds until set, so it would draw at zero
         // size without this.
         d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-        stringSpan.setSpan(new HotelListImageSpan(d), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        stringSpan.setSpan(new CenterAlignImageSpan(d), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         stringSpan.setSpan(new ForegroundColorSpan(App.getInstance().getResources().getColor(highlightColor)),
                 preCount, nextCount, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (preCount > 0){

@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity {
          */
         public void geeTestAp2(HashMap<String, String> params) {
             Logger.d("(后台)api2验证params: " + App.getGsonStr(params));
-            OkGo.<GeeTestDialogResultBean>post("http://api.example/")
+            OkGo.<GeeTestDialogResultBean>post(Urls.BaseUrl)
                     .params(params)
                     .execute(new JsonCallback<GeeTestDialogResultBean>() {
                         @Override
@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity {
         params.put("service", "Common.User.Captcha");
         params.put("phone", mobile);
         Logger.d("(后台)api1验证 params: " + App.getGsonStr(params));
-        OkGo.<GeeTestApi1ResultBean>post("http://api.example/")
+        OkGo.<GeeTestApi1ResultBean>post(Urls.BaseUrl)
                 .params(params)
                 .execute(new JsonCallback<GeeTestApi1ResultBean>() {
                     @Override

@@ -51,7 +51,6 @@ public class MessageAdapter extends BaseQuickAdapter<MsgListBean, BaseViewHolder
     SpannableString spannableString = getClickableSpan(context, contentString, content.length(), contentString.length(), bean);
     content_txt.setText(spannableString);
     content_txt.setMovementMethod(LinkMovementMethod.getInstance());
-    content_txt.setText(content);
   }
 
   /**

@@ -1,0 +1,44 @@
+package com.fenvoro.fenvoro.ui.mine;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.fenvoro.fenvoro.App;
+import com.fenvoro.fenvoro.R;
+import com.fenvoro.fenvoro.base.BaseFragment;
+import com.fenvoro.fenvoro.bean.UserBean;
+
+/**
+ * The "mine" tab: the logged-in user and the entries to the screens under ui/mine.
+ */
+public class MineFragment extends BaseFragment {
+    @BindView(R.id.name_txt)
+    TextView nameTxt;
+    @BindView(R.id.phone_txt)
+    TextView phoneTxt;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.mine_layout;
+    }
+
+    @Override
+    protected void initView(View view) {
+        UserBean user = App.getUsers(getSelfActivity());
+        nameTxt.setText(user.getNickname());
+        phoneTxt.setText(user.getMobile());
+    }
+
+    @Override
+    protected Activity getSelfActivity() {
+        return getActivity();
+    }
+
+    @Override
+    public String getFragTag() {
+        return null;
+    }
+}

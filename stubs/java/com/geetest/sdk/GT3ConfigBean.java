@@ -1,0 +1,54 @@
+// Stands for Geetest captcha's settings (com.geetest.sdk.GT3ConfigBean). A plain stand-in: the
+// Geetest captcha service is not rebuilt here; only the listener and the api1 JSON are used.
+package com.geetest.sdk;
+
+import org.json.JSONObject;
+
+/**
+ * Settings for one captcha run.
+ */
+public class GT3ConfigBean {
+    private int pattern;
+    private boolean canceledOnTouchOutside;
+    private String lang;
+    private int timeout;
+    private int webviewTimeout;
+    private GT3Listener listener;
+    private JSONObject api1Json;
+
+    public void setPattern(int pattern) {
+        this.pattern = pattern;
+    }
+
+    public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+        this.canceledOnTouchOutside = canceledOnTouchOutside;
+    }
+
+    public void setLang(String lang) {
+        this.lang = lang;
+    }
+
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
+
+    public void setWebviewTimeout(int webviewTimeout) {
+        this.webviewTimeout = webviewTimeout;
+    }
+
+    public void setListener(GT3Listener listener) {
+        this.listener = listener;
+    }
+
+    public void setApi1Json(JSONObject api1Json) {
+        this.api1Json = api1Json;
+    }
+
+    GT3Listener getListener() {
+        return listener;
+    }
+
+    JSONObject getApi1Json() {
+        return api1Json;
+    }
+}
