@@ -24,6 +24,8 @@ final class UserApi {
         s.route("User.PhoneLogin", UserApi::login);
         s.route("User.CompleteInfo", UserApi::completeInfo);
         s.route("User.CompleteCate", UserApi::completeCate);
+        s.route("User.SendSms", UserApi::sendSms);
+        s.route("Upload.Pic", UserApi::uploadPic);
     }
 
     /** Issues a fresh challenge for the phone (service=Common.User.Captcha, phone). */
@@ -167,5 +169,31 @@ final class UserApi {
             }
         }
         return ids;
+    }
+
+    /** mob: "sends" a code to the phone; the later checks read it. No token needed. */
+    private static Object sendSms(Data db, Req r) {
+        String mobile = r.get("mob");
+        if (mobile.isEmpty()) {
+            throw new ApiException(400, "请输入手机号");
+        }
+        db.sendSms(mobile);
+        return ok("验证码已发送", null);
+    }
+
+    /** token, content[]: stores each file under upload/, keeping its extension; answers their URLs in order. */
+    private static Object uploadPic(Data db, Req r) {
+        db.user(r);
+        List<Map<String, Object>> pics = new ArrayList<>();
+        for (Req.Part part : r.files("content[]")) {
+            int dot = part.filename.lastIndexOf('.');
+            String key = "upload/" + Data.randomHex(8) + (dot < 0 ? ".jpg" : part.filename.substring(dot));
+            db.oss.put(key, part.bytes);
+            pics.add(map("pic_url", r.base + "oss/" + key));
+        }
+        if (pics.isEmpty()) {
+            throw new ApiException(400, "请选择文件");
+        }
+        return ok("上传成功", map("pic_list", pics));
     }
 }
