@@ -33,6 +33,7 @@ final class Data {
     List<Store> stores = new ArrayList<>();
     List<Order> orders = new ArrayList<>();
     List<Msg> messages = new ArrayList<>();
+    List<Offline> offlines = new ArrayList<>();
     List<Cate> complete_cates = new ArrayList<>();
     Map<String, String> areas = new HashMap<>();
     About about = new About();
@@ -63,6 +64,10 @@ final class Data {
         /** Sub-interests chosen in profile step three, comma-joined. */
         String interest = "";
         String token;
+        /** Followed shops' store_id, newest first. */
+        List<String> follows = new ArrayList<>();
+        /** Favourite services' ids, newest first. */
+        List<String> collects = new ArrayList<>();
     }
 
     static final class Store {
@@ -141,6 +146,18 @@ final class Data {
         String sendtime;
         String view_status;
         String target_id;
+    }
+
+    /** An offline entrustment ("委托项目"). */
+    static final class Offline {
+        String oid;
+        String user_id;
+        String name;
+        String content;
+        List<String> pics = new ArrayList<>();
+        String area = "";
+        String addtime;
+        int status = 1;
     }
 
     static final class Cate {

@@ -18,6 +18,7 @@ final class HomeApi {
     static void register(ApiServer s) {
         s.route("System.About", HomeApi::about);
         s.route("Home.Index", HomeApi::index);
+        s.route("Home.PushOffline", HomeApi::pushOffline);
     }
 
     /**
@@ -69,5 +70,23 @@ final class HomeApi {
             }
         }
         return n;
+    }
+
+    /** token, name, content, upload[]: a new offline entrustment, waiting for review (status 1). */
+    private static Object pushOffline(Data db, Req r) {
+        Data.User u = db.user(r);
+        if (r.get("name").trim().isEmpty() || r.get("content").trim().isEmpty()) {
+            throw new ApiException(400, "请填写联系人和项目描述");
+        }
+        Data.Offline o = new Data.Offline();
+        o.oid = "WT" + System.currentTimeMillis() + db.offlines.size();
+        o.user_id = u.user_id;
+        o.name = r.get("name");
+        o.content = r.get("content");
+        o.pics.addAll(r.list("upload[]"));
+        o.area = (db.areaName(u.provinceID) + " " + db.areaName(u.cityID)).trim();
+        o.addtime = Data.now();
+        db.offlines.add(0, o);
+        return ok("提交成功,请等待审核", null);
     }
 }
