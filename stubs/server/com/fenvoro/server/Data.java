@@ -16,8 +16,10 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -49,6 +51,8 @@ final class Data {
     final transient Map<String, String> smsLog = new HashMap<>();
     /** Stored objects served under /api/oss/. */
     final transient Map<String, byte[]> oss = new HashMap<>();
+    /** Object-storage security tokens issued by Common.System.GetSts. */
+    final transient Set<String> stsTokens = new HashSet<>();
 
     static final class User {
         String user_id;

@@ -11,6 +11,9 @@ public class Urls {
 
     /** Public address prefix of uploaded objects (the OSS bucket), ending in "/". */
     public static final String ALI_HOST = BaseUrl + "oss/";
+    /** The object storage's endpoint, from the system property "fenvoro.oss"; by default the host of BaseUrl. */
+    public static final String OSS_ENDPOINT = System.getProperty("fenvoro.oss",
+            BaseUrl.substring(0, BaseUrl.indexOf('/', BaseUrl.indexOf("//") + 2)));
     public static final String DOWNLOAD_APP = BaseUrl + "download";
     public static final String USER_AGREEMENT = BaseUrl + "page/user_agreement";
     public static final String SERVICE_PHONE = "400-000-0000";

@@ -701,7 +701,7 @@ public class SendTaskActivity extends BaseActivity {
         map.put("service", "Common.System.GetSts");
         // Fetches temporary STS credentials before every upload. A code other than 200, or empty
         // data, ends the flow with only the dialog hidden.
-        OkGo.<AliTokenBean>post("https://api.service.example/")
+        OkGo.<AliTokenBean>post(Urls.BaseUrl)
                 .params(map)
                 .execute(new JsonCallback<AliTokenBean>() {
                     @Override
@@ -741,7 +741,7 @@ public class SendTaskActivity extends BaseActivity {
     private String mLocalPath;
 
     public void initAliBaBa(AliTokenBean.DataBean data) {
-        String endpoint = "https://oss-cn-shanghai.aliyuncs.com";
+        String endpoint = Urls.OSS_ENDPOINT;
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时。
         conf.setSocketTimeout(15 * 1000); // socket超时。
