@@ -62,7 +62,7 @@ public class ExpertsResultAdapter extends BaseQuickAdapter<ExpertInfoBean, BaseV
 
         GlideUtils.diaplyUserPhoto(context, infoBean.getLogo(), show_img);
 
-        int vipRank = infoBean.getVip_rank();
+        String vipRank = infoBean.getVip_rank();
         // The vip rank picks the top-left badge.
         ShowUtils.showVipLeft(vipRank, top_left_icon, false);
 
