@@ -29,10 +29,9 @@ public class BadgeIntentService extends IntentService {
 
     @Override
     public void onStart(Intent intent, int startId) {
-        super.onStart(intent, startId);
-        // The manager is only obtained here; if it is still null when an intent is handled, that
-        // intent is dropped.
+        // The manager is obtained before the intent is queued for the worker thread that uses it.
         mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        super.onStart(intent, startId);
     }
 
     @Override

@@ -85,7 +85,8 @@ public class MainActivity extends BaseActivity {
     public void onMainEvent(EventModel event) {
         if (EventKey.FINISH_MAIN.equals(event.getEvent())) {
             finish();
-        } else if (EventKey.CHANGE_MSG_NUM.equals(event.getEvent()) && bars != null) {
+        } else if ((EventKey.CHANGE_MSG_NUM.equals(event.getEvent()) || EventKey.PUSH_MSG.equals(event.getEvent())) && bars != null) {
+            // PUSH_MSG comes from a push too while the messages tab has never been opened.
             bottomTabBar.setRedCount(MSG_TAB, bars, event.getPosition());
         }
     }

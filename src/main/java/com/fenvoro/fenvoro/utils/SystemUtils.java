@@ -16,9 +16,9 @@ public class SystemUtils {
 	 */
 	public static int getAppSatus(Context context, String pkgName) {  
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		// Since Android 5.0, getRunningTasks returns only the caller's own tasks.
+		// Since Android 5.0, getRunningTasks returns only the caller's own tasks: none while the app is not running.
 		List<RunningTaskInfo> list = am.getRunningTasks(20);
-		if (list.get(0).topActivity.getPackageName().equals(pkgName)) {
+		if (!list.isEmpty() && list.get(0).topActivity.getPackageName().equals(pkgName)) {
 			return 1;
 		}else{
 			for (RunningTaskInfo info : list) {
