@@ -35,6 +35,8 @@ final class Data {
     List<Msg> messages = new ArrayList<>();
     List<Offline> offlines = new ArrayList<>();
     List<Cate> complete_cates = new ArrayList<>();
+    /** Real-name verifications: at most one personal and one company record a user. */
+    List<Validation> validations = new ArrayList<>();
     Map<String, String> areas = new HashMap<>();
     About about = new About();
     Map<String, Page> pages = new HashMap<>();
@@ -160,6 +162,21 @@ final class Data {
         int status = 1;
     }
 
+    /** A real-name verification; status "0" under review, "1" passed, "2" refused. */
+    static final class Validation {
+        String user_id;
+        /** "person" or "company". */
+        String kind;
+        String status;
+        String realname;
+        String id_card;
+        String id_pic;
+        String id_pic_back;
+        String company;
+        String licen_num;
+        String licen_pic;
+    }
+
     static final class Cate {
         String cate_id;
         String cate_name;
@@ -258,6 +275,16 @@ final class Data {
             }
         }
         throw new ApiException(404, "订单不存在");
+    }
+
+    /** The user's verification of this kind, or null. */
+    Validation validation(User u, String kind) {
+        for (Validation v : validations) {
+            if (v.user_id.equals(u.user_id) && v.kind.equals(kind)) {
+                return v;
+            }
+        }
+        return null;
     }
 
     Cate cate(String cateId) {

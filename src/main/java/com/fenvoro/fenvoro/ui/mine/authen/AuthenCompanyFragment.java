@@ -97,12 +97,7 @@ public class AuthenCompanyFragment extends BaseFragment {
         public void onClick(int which, String citySelect) {
             if (which == 1) {
                 if (AndPermission.hasPermission(getSelfActivity(), Manifest.permission.CAMERA)) {
-                    ImagePicker.getInstance().setSelectLimit(maxImgCount);
-                    Intent intent1 = new Intent(getSelfActivity(), ImageGridActivity.class);
-                    intent1.putExtra("TAKE", true); // 是否是直接打开相机
-                    // Request code 100 routes the picker result into the requestCode == 100 branch
-                    // of onActivityResult.
-                    startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                    takePhoto(CameraActivity.TYPE_ID_COMPANY);
                 } else {
                     // When permission is missing, it is only requested here. The user has to pick
                     // the option again after granting.
@@ -251,6 +246,11 @@ public class AuthenCompanyFragment extends BaseFragment {
 
             }
 
+        } else if (requestCode == CameraActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            // 拍照返回: the cropped picture's path
+            String pathUrl = data.getStringExtra("result");
+            upLoadeFile(pathUrl);
+            GlideUtils.displayFromFile(getSelfActivity(), pathUrl, upImg);
         } else if (resultCode == 1005) {
             if (data != null && requestCode == 101) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");

@@ -193,10 +193,8 @@ public class AuthenPersonalFragment extends BaseFragment {
                 // Only CAMERA is checked here, but the request also asks for both storage
                 // permissions.
                 if (AndPermission.hasPermission(getSelfActivity(), Manifest.permission.CAMERA)) {
-                    ImagePicker.getInstance().setSelectLimit(maxImgCount);
-                    Intent intent1 = new Intent(getSelfActivity(), ImageGridActivity.class);
-                    intent1.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
-                    startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                    // flagPos 1 and 2 are CameraActivity's ID front and back frames
+                    takePhoto(flagPos);
                 } else {
                     AndPermission.with(getSelfActivity())
                             .requestCode(REQUEST_CODE_SELECT)
@@ -263,6 +261,11 @@ public class AuthenPersonalFragment extends BaseFragment {
                     }
                 }
             }
+        } else if (requestCode == CameraActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            // 拍照返回: the cropped picture's path
+            String picCam = data.getStringExtra("result");
+            upLoadeFile(picCam);
+            GlideUtils.displayFromFile(getSelfActivity(), picCam, flagPos == 1 ? upImg : downImg);
         } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (requestCode == REQUEST_CODE_PREVIEW) {
