@@ -182,7 +182,7 @@ public class AuthenPersonalFragment extends BaseFragment {
     }
 
     /**
-     * One listener serves both sheet items. which 1 opens the picker straight into the camera, and
+     * One listener serves both sheet items. which 1 opens the camera screen (CameraActivity), and
      * which 2 opens the gallery grid.
      */
     private ActionSheetDialog.OnSheetItemClickListener changesex = new ActionSheetDialog.OnSheetItemClickListener() {

@@ -131,7 +131,7 @@ public class AuthenActivityTest extends AppTest {
     }
 
     /** Opens 实名认证 from the mine tab and waits for both pages' state. */
-    static AuthenActivity openAuthen() {
+    public static AuthenActivity openAuthen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         openTab(main, 3);
         main.findViewById(R.id.mine_authen).performClick();
@@ -142,7 +142,7 @@ public class AuthenActivityTest extends AppTest {
     }
 
     /** The root view of the tab's page: 0 personal, 1 company. */
-    static View page(AuthenActivity authen, int tab) {
+    public static View page(AuthenActivity authen, int tab) {
         Fragment fragment = authen.getSupportFragmentManager().getFragments().get(tab);
         return fragment.getView();
     }
@@ -164,14 +164,14 @@ public class AuthenActivityTest extends AppTest {
     }
 
     /** A solid picture file of the given size. */
-    static File picture(String name, int width, int height) throws Exception {
+    public static File picture(String name, int width, int height) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
     }
 
     /** Waits until every call to the server has answered and its answer has been handled. */
-    static void settle() {
+    public static void settle() {
         final Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
         waitFor("the server's answers", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
