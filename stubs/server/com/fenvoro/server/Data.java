@@ -35,6 +35,11 @@ final class Data {
     List<Msg> messages = new ArrayList<>();
     List<Offline> offlines = new ArrayList<>();
     List<Cate> complete_cates = new ArrayList<>();
+    List<Service> services = new ArrayList<>();
+    List<Case> cases = new ArrayList<>();
+    List<Evalue> evalues = new ArrayList<>();
+    /** Searched keyword → how often it was searched, across users. */
+    Map<String, Integer> hot_words = new HashMap<>();
     Map<String, String> areas = new HashMap<>();
     About about = new About();
     Map<String, Page> pages = new HashMap<>();
@@ -68,6 +73,8 @@ final class Data {
         List<String> follows = new ArrayList<>();
         /** Favourite services' ids, newest first. */
         List<String> collects = new ArrayList<>();
+        /** Searched keywords, newest first, each once. */
+        List<String> history = new ArrayList<>();
     }
 
     static final class Store {
@@ -83,6 +90,68 @@ final class Data {
         String mobile;
         String area;
         List<String> cates = new ArrayList<>();
+        /** Province and city ids, as in areas. */
+        String province = "";
+        String city = "";
+        /** The user who owns the shop, "" for none. */
+        String user_id = "";
+        /** Opened, in unix seconds. */
+        String addtime;
+        int collect;
+        int browse;
+        /** The description, HTML when is_rich. */
+        String describe = "";
+        boolean is_rich;
+    }
+
+    /** A service a shop sells. */
+    static final class Service {
+        String service_id;
+        String store_id;
+        String name;
+        String service_price;
+        String image;
+        int success;
+        int browse;
+        String addtime;
+        List<String> scene = new ArrayList<>();
+        List<String> cates = new ArrayList<>();
+        List<Section> page_info = new ArrayList<>();
+    }
+
+    /** One titled section of a service's details. */
+    static final class Section {
+        String name;
+        String content;
+    }
+
+    /** A success case of a shop, of one of its services when service_id is set. */
+    static final class Case {
+        String id;
+        String store_id;
+        String service_id = "";
+        String cate_id;
+        String title;
+        String content;
+        String thumb;
+        String quantum;
+        String price;
+        String addtime;
+    }
+
+    /** A customer's evaluation of a shop's service. */
+    static final class Evalue {
+        String store_id;
+        String service_id;
+        String party_a;
+        String avatar = "";
+        String title;
+        String amount;
+        String evalue;
+        String score_a;
+        String score_s;
+        String score_q;
+        String addtime;
     }
 
     static final class Order {
@@ -93,6 +162,8 @@ final class Data {
         /** The hiring side's contact. */
         String name;
         String task_id;
+        /** The service hired, "" for an order from a task. */
+        String service_id = "";
         int status;
         int stage;
         String hire_time = "";
@@ -244,6 +315,15 @@ final class Data {
     Store store(String storeId) {
         for (Store s : stores) {
             if (s.store_id.equals(storeId)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    Service service(String serviceId) {
+        for (Service s : services) {
+            if (s.service_id.equals(serviceId)) {
                 return s;
             }
         }
