@@ -162,8 +162,9 @@ final class Data {
         /** The hiring side's contact. */
         String name;
         String task_id;
-        /** The service hired, "" for an order from a task. */
+        /** The service hired and what the hirer asked for, "" for an order from a task. */
         String service_id = "";
+        String content = "";
         int status;
         int stage;
         String hire_time = "";
