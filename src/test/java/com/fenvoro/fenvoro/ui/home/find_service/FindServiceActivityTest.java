@@ -1,0 +1,57 @@
+package com.fenvoro.fenvoro.ui.home.find_service;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.fenvoro.fenvoro.AppTest;
+import com.fenvoro.fenvoro.R;
+import com.fenvoro.fenvoro.bean.ShopServiceBean;
+import com.fenvoro.fenvoro.ui.MainActivity;
+import com.fenvoro.fenvoro.ui.expert.adapter.FindServiceAdapter;
+import com.fenvoro.fenvoro.ui.expert.service.ShopServiceInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FindServiceActivityTest extends AppTest {
+
+    static List<String> ids(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        for (ShopServiceBean s : ((FindServiceAdapter) list.getAdapter()).getData()) ids.add(s.getService_id());
+        return ids;
+    }
+
+    @Test
+    public void theListFollowsTheSortAndOpensAService() {
+        login("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.find_service).performClick();
+        FindServiceActivity find = Robolectric.buildActivity(FindServiceActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        View recommended = find.getSupportFragmentManager().getFragments().get(0).getView();
+        final RecyclerView services = recommended.findViewById(R.id.myRecle);
+        waitFor("the services of the user's province", () -> ids(services).size() == 8);
+
+        waitFor("the sort menu", () -> recommended.findViewById(R.id.list_item) != null);
+        recommended.findViewById(R.id.orderby_btn).performClick();
+        clickText(recommended.findViewById(R.id.orderbyList), "价格最低");
+        waitFor("the services by price", () -> ids(services).equals(
+                Arrays.asList("6103", "6501", "6701", "6402", "6102", "6401", "6101", "6601")));
+
+        tap(services, 0);
+        Intent service = shadowOf(find).getNextStartedActivity();
+        assertEquals(ShopServiceInfoActivity.class.getName(), service.getComponent().getClassName());
+        assertEquals("6103", service.getStringExtra("shopId"));
+    }
+}
