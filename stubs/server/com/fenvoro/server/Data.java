@@ -35,6 +35,10 @@ final class Data {
     List<Msg> messages = new ArrayList<>();
     List<Offline> offlines = new ArrayList<>();
     List<Cate> complete_cates = new ArrayList<>();
+    List<Task> tasks = new ArrayList<>();
+    List<Bid> bids = new ArrayList<>();
+    /** Tag groups that every requirement offers in "完善需求", beside its category's own. */
+    List<TagGroup> task_tags = new ArrayList<>();
     Map<String, String> areas = new HashMap<>();
     About about = new About();
     Map<String, Page> pages = new HashMap<>();
@@ -158,6 +162,69 @@ final class Data {
         String area = "";
         String addtime;
         int status = 1;
+    }
+
+    /**
+     * A published requirement. status: 2 审核中, 3 未通过, 4 published, 6 已结束; complete_status 1
+     * while it may be completed, 2 while its completion is reviewed. attach holds URLs (or seed
+     * paths); tagid, hold_areas (province ids, "0" 全国), detail and background come from "完善需求".
+     */
+    static final class Task {
+        String task_id;
+        String user_id;
+        String title;
+        String describe = "";
+        String price = "";
+        /** Its category in complete_cates. */
+        String catid = "";
+        String area_pid = "";
+        String area_cid = "";
+        int emergent;
+        int bargain;
+        String more_content = "";
+        String pubtime;
+        /** The last refresh, "" before the first. */
+        String refresh_time = "";
+        int status = 2;
+        int complete_status = 1;
+        List<String> attach = new ArrayList<>();
+        String tagid = "";
+        String hold_areas = "";
+        String detail = "";
+        String background = "";
+        /** The services suggested for it ("猜你喜欢"). */
+        List<Like> likes = new ArrayList<>();
+    }
+
+    static final class Like {
+        String service_id;
+        String service_name;
+        String service_image;
+        String service_browse;
+        String service_price;
+        List<String> scene = new ArrayList<>();
+    }
+
+    /**
+     * A supplier's bid on a requirement. status: 1 bid, 2 to 5 in cooperation, 8 waiting to exchange
+     * cards. Once a contract is asked for, the order (Data.orders) of the same bid_id is its progress.
+     * type 1 offers a service, any other a case.
+     */
+    static final class Bid {
+        String bid_id;
+        String task_id;
+        String store_id;
+        int type;
+        String service_id = "";
+        String service_name = "";
+        String case_content = "";
+        int status = 1;
+        int ask_contract;
+    }
+
+    static final class TagGroup {
+        String label;
+        List<Child> childs = new ArrayList<>();
     }
 
     static final class Cate {

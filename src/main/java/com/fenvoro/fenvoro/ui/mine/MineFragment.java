@@ -1,6 +1,7 @@
 package com.fenvoro.fenvoro.ui.mine;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.fenvoro.fenvoro.App;
 import com.fenvoro.fenvoro.R;
 import com.fenvoro.fenvoro.base.BaseFragment;
 import com.fenvoro.fenvoro.bean.UserBean;
+import com.fenvoro.fenvoro.ui.mine.task.MyTaskActivity;
 
 /**
  * The "mine" tab: the logged-in user and the entries to the screens under ui/mine.
@@ -30,6 +32,12 @@ public class MineFragment extends BaseFragment {
         UserBean user = App.getUsers(getSelfActivity());
         nameTxt.setText(user.getNickname());
         phoneTxt.setText(user.getMobile());
+        view.findViewById(R.id.my_task_txt).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityLeft(new Intent(getSelfActivity(), MyTaskActivity.class));
+            }
+        });
     }
 
     @Override
