@@ -12,6 +12,7 @@ import com.fenvoro.fenvoro.R;
 import com.fenvoro.fenvoro.base.BaseFragment;
 import com.fenvoro.fenvoro.bean.UserBean;
 import com.fenvoro.fenvoro.ui.mine.authen.AuthenActivity;
+import com.fenvoro.fenvoro.ui.mine.task.MyTaskActivity;
 
 /**
  * The "mine" tab: the logged-in user and the entries to the screens under ui/mine.
@@ -36,6 +37,12 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getSelfActivity(), AuthenActivity.class));
+            }
+        });
+        view.findViewById(R.id.my_task_txt).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityLeft(new Intent(getSelfActivity(), MyTaskActivity.class));
             }
         });
     }
