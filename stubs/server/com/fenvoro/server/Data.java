@@ -16,8 +16,10 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -40,6 +42,7 @@ final class Data {
     Map<String, Page> pages = new HashMap<>();
     /** Placeholder art for seed/<kind>_*.png objects: kind → "#RRGGBB WxH". */
     Map<String, String> images = new HashMap<>();
+    List<Feedback> feedbacks = new ArrayList<>();
 
     /** Captcha challenge → the phone it was issued for. */
     final transient Map<String, String> challenges = new HashMap<>();
@@ -49,6 +52,8 @@ final class Data {
     final transient Map<String, String> smsLog = new HashMap<>();
     /** Stored objects served under /api/oss/. */
     final transient Map<String, byte[]> oss = new HashMap<>();
+    /** Phones whose SMS code CHECK_SMS accepted, until a password is set for them. */
+    final transient Set<String> verified = new HashSet<>();
 
     static final class User {
         String user_id;
@@ -64,6 +69,7 @@ final class Data {
         /** Sub-interests chosen in profile step three, comma-joined. */
         String interest = "";
         String token;
+        String password = "";
         /** Followed shops' store_id, newest first. */
         List<String> follows = new ArrayList<>();
         /** Favourite services' ids, newest first. */
@@ -158,6 +164,13 @@ final class Data {
         String area = "";
         String addtime;
         int status = 1;
+    }
+
+    /** A feedback text ("意见反馈"). */
+    static final class Feedback {
+        String user_id;
+        String content;
+        String addtime;
     }
 
     static final class Cate {

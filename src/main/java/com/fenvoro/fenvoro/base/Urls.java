@@ -19,6 +19,7 @@ public class Urls {
     public static final String PHONE_LOGIN = BaseUrl + "User.PhoneLogin";
     public static final String SEND_SMS = BaseUrl + "User.SendSms";
     public static final String CHECK_SMS = BaseUrl + "User.CheckSms";
+    public static final String SET_PWD = BaseUrl + "User.SetPwd";
     public static final String COMPLETE_INFO = BaseUrl + "User.CompleteInfo";
     public static final String GET_COMPLETE_CATE = BaseUrl + "User.CompleteCate";
     public static final String EDIT_PHOTO = BaseUrl + "User.EditPhoto";

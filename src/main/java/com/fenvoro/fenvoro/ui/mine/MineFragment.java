@@ -1,15 +1,21 @@
 package com.fenvoro.fenvoro.ui.mine;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.fenvoro.fenvoro.App;
 import com.fenvoro.fenvoro.R;
 import com.fenvoro.fenvoro.base.BaseFragment;
 import com.fenvoro.fenvoro.bean.UserBean;
+import com.fenvoro.fenvoro.ui.mine.action.MyActionActivity;
+import com.fenvoro.fenvoro.ui.mine.collect.MyCollectActivity;
+import com.fenvoro.fenvoro.ui.mine.edit.EditInfoActivity;
+import com.fenvoro.fenvoro.ui.mine.offline.MyOfflineActivity;
 
 /**
  * The "mine" tab: the logged-in user and the entries to the screens under ui/mine.
@@ -30,6 +36,27 @@ public class MineFragment extends BaseFragment {
         UserBean user = App.getUsers(getSelfActivity());
         nameTxt.setText(user.getNickname());
         phoneTxt.setText(user.getMobile());
+    }
+
+    @OnClick({R.id.mine_info, R.id.mine_action, R.id.mine_collect, R.id.mine_offline, R.id.mine_faceback})
+    public void click(View view) {
+        switch (view.getId()) {
+            case R.id.mine_info:
+                startActivityLeft(new Intent(getActivity(), EditInfoActivity.class));
+                break;
+            case R.id.mine_action:
+                startActivityLeft(new Intent(getActivity(), MyActionActivity.class));
+                break;
+            case R.id.mine_collect:
+                startActivityLeft(new Intent(getActivity(), MyCollectActivity.class));
+                break;
+            case R.id.mine_offline:
+                startActivityLeft(new Intent(getActivity(), MyOfflineActivity.class));
+                break;
+            case R.id.mine_faceback:
+                startActivityLeft(new Intent(getActivity(), FaceBackActivity.class));
+                break;
+        }
     }
 
     @Override

@@ -6,22 +6,74 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.fenvoro.fenvoro.R;
 
 /**
- * Binds nameTxt and phoneTxt.
+ * Binds nameTxt and phoneTxt, and the entries to the click handler.
  */
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
 
+  private View viewMineInfo;
+
+  private View viewMineAction;
+
+  private View viewMineCollect;
+
+  private View viewMineOffline;
+
+  private View viewMineFaceback;
+
   @UiThread
-  public MineFragment_ViewBinding(MineFragment target, View source) {
+  public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
 
+    View view;
     target.nameTxt = Utils.findRequiredViewAsType(source, R.id.name_txt, "field 'nameTxt'", TextView.class);
     target.phoneTxt = Utils.findRequiredViewAsType(source, R.id.phone_txt, "field 'phoneTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mine_info, "method 'click'");
+    viewMineInfo = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mine_action, "method 'click'");
+    viewMineAction = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mine_collect, "method 'click'");
+    viewMineCollect = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mine_offline, "method 'click'");
+    viewMineOffline = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mine_faceback, "method 'click'");
+    viewMineFaceback = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
   }
 
   @Override
@@ -33,5 +85,15 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     target.nameTxt = null;
     target.phoneTxt = null;
+    viewMineInfo.setOnClickListener(null);
+    viewMineInfo = null;
+    viewMineAction.setOnClickListener(null);
+    viewMineAction = null;
+    viewMineCollect.setOnClickListener(null);
+    viewMineCollect = null;
+    viewMineOffline.setOnClickListener(null);
+    viewMineOffline = null;
+    viewMineFaceback.setOnClickListener(null);
+    viewMineFaceback = null;
   }
 }

@@ -125,9 +125,8 @@ public class EditInfoActivity extends BaseActivity {
                         // The stored user is replaced by a new UserBean, so every later
                         // App.getUsers call returns that bean.
                         App.setUsers(EditInfoActivity.this, new UserBean());
-                        // This runs after setUsers, so alias4 is derived from the new bean's user
-                        // id, not the departing user's.
-                        String alias4 = BGAPhotoPickerUtil.md5("dxueshi", App.getUsers(EditInfoActivity.this).getUser_id());
+                        // alias4 is derived from the departing user's id, read before setUsers.
+                        String alias4 = BGAPhotoPickerUtil.md5("dxueshi", user.getUser_id());
                         if (user != null) {
                             user.setAlias4GeTui(alias4);
                         }
