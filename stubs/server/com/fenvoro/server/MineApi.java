@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class MineApi {
     private MineApi() {
@@ -20,6 +21,9 @@ final class MineApi {
         s.route("User.SetPwd", MineApi::setPwd);
         s.route("Mine.Feedback", MineApi::feedback);
         s.route("Mine.OffList", MineApi::offList);
+        s.route("Mine.Action", MineApi::follows);
+        s.route("Mine.Collect", MineApi::collects);
+        s.route("Mine.DelCollect", MineApi::delCollect);
     }
 
     /** token, content ("data:image/...;base64," + the picture): stores the new avatar and answers its URL. */
@@ -93,5 +97,58 @@ final class MineApi {
             list.add(map("oid", o.oid, "title", title, "area", o.area, "addtime", o.addtime, "status", o.status));
         }
         return ok(map("list", list));
+    }
+
+    /** token, page: the followed shops, newest first; collect_id is the shop's id. */
+    private static Object follows(Data db, Req r) {
+        Data.User u = db.user(r);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : r.page(u.follows)) {
+            Data.Store s = db.store(id);
+            list.add(map("collect_id", s.store_id, "store_id", s.store_id, "name", s.name,
+                    "score_avg", StoreApi.format(StoreApi.avg(StoreApi.scores(db, s.store_id, null))), "area", s.area,
+                    "logo", r.url(s.logo), "level", s.level, "validated", s.validated, "has_case", s.has_case,
+                    "case_count", String.valueOf(StoreApi.casesOf(db, s.store_id, null).size()),
+                    "service_num", String.valueOf(StoreApi.servicesOf(db, s.store_id).size()),
+                    "collect", String.valueOf(s.collect), "year_num", String.valueOf(StoreApi.years(s.addtime)),
+                    "label", s.label));
+        }
+        return ok(map("attention_list", list));
+    }
+
+    /** token, page: the favourite services, newest first; collect_id is the service's id. */
+    private static Object collects(Data db, Req r) {
+        Data.User u = db.user(r);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : r.page(u.collects)) {
+            Data.Service v = db.service(id);
+            list.add(map("collect_id", v.service_id, "service_id", v.service_id, "name", v.name,
+                    "service_price", v.service_price, "success", v.success,
+                    "score", (int) Math.round(StoreApi.avg(StoreApi.scores(db, null, v.service_id))),
+                    "image", r.url(v.image), "scene", v.scene));
+        }
+        return ok(map("collect_list", list));
+    }
+
+    /** token, type (1 follows, 2 favourites), collect_id (comma-joined): drops those of the user's records. */
+    private static Object delCollect(Data db, Req r) {
+        Data.User u = db.user(r);
+        Set<String> ids = UserApi.ids(r.get("collect_id"));
+        if (ids.isEmpty()) {
+            throw new ApiException(400, "请选择要删除的内容");
+        }
+        if ("1".equals(r.get("type"))) {
+            for (String id : ids) {
+                if (u.follows.remove(id)) {
+                    db.store(id).collect--;
+                }
+            }
+            return ok("已取消关注", null);
+        }
+        if ("2".equals(r.get("type"))) {
+            u.collects.removeAll(ids);
+            return ok("已取消收藏", null);
+        }
+        throw new ApiException(400, "参数错误");
     }
 }

@@ -172,7 +172,7 @@ final class StoreApi {
         return ok(map("store_list", list));
     }
 
-    private static long years(String since) {
+    static long years(String since) {
         return (System.currentTimeMillis() / 1000 - Long.parseLong(since)) / (365L * 24 * 3600);
     }
 
@@ -233,7 +233,7 @@ final class StoreApi {
         throw new ApiException(400, "参数错误");
     }
 
-    private static List<Data.Service> servicesOf(Data db, String storeId) {
+    static List<Data.Service> servicesOf(Data db, String storeId) {
         List<Data.Service> list = new ArrayList<>();
         for (Data.Service v : db.services) {
             if (v.store_id.equals(storeId)) {
@@ -244,7 +244,7 @@ final class StoreApi {
     }
 
     /** The cases of a shop, or of a service when serviceId is set, newest first. */
-    private static List<Data.Case> casesOf(Data db, String storeId, String serviceId) {
+    static List<Data.Case> casesOf(Data db, String storeId, String serviceId) {
         List<Data.Case> list = new ArrayList<>();
         for (Data.Case c : db.cases) {
             if ((storeId == null || c.store_id.equals(storeId)) && (serviceId == null || c.service_id.equals(serviceId))) {
@@ -324,7 +324,7 @@ final class StoreApi {
     }
 
     /** The three scores of each evaluation. */
-    private static List<double[]> scores(Data db, String storeId, String serviceId) {
+    static List<double[]> scores(Data db, String storeId, String serviceId) {
         List<double[]> list = new ArrayList<>();
         for (Object[] e : evaluationsOf(db, storeId, serviceId)) {
             list.add(new double[]{Double.parseDouble((String) e[1]), Double.parseDouble((String) e[2]),
@@ -342,11 +342,11 @@ final class StoreApi {
         return scores.isEmpty() ? 0 : sum / scores.size();
     }
 
-    private static double avg(List<double[]> scores) {
+    static double avg(List<double[]> scores) {
         return (part(scores, 0) + part(scores, 1) + part(scores, 2)) / 3;
     }
 
-    private static String format(double score) {
+    static String format(double score) {
         return String.format("%.1f", score);
     }
 
