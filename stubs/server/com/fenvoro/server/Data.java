@@ -39,11 +39,17 @@ final class Data {
     List<Cate> complete_cates = new ArrayList<>();
     /** Real-name verifications: at most one personal and one company record a user. */
     List<Validation> validations = new ArrayList<>();
+    List<Service> services = new ArrayList<>();
+    List<Case> cases = new ArrayList<>();
+    List<Evalue> evalues = new ArrayList<>();
+    /** Searched keyword → how often it was searched, across users. */
+    Map<String, Integer> hot_words = new HashMap<>();
     Map<String, String> areas = new HashMap<>();
     About about = new About();
     Map<String, Page> pages = new HashMap<>();
     /** Placeholder art for seed/<kind>_*.png objects: kind → "#RRGGBB WxH". */
     Map<String, String> images = new HashMap<>();
+    List<Feedback> feedbacks = new ArrayList<>();
 
     /** Captcha challenge → the phone it was issued for. */
     final transient Map<String, String> challenges = new HashMap<>();
@@ -55,6 +61,8 @@ final class Data {
     final transient Map<String, byte[]> oss = new HashMap<>();
     /** Object-storage security tokens issued by Common.System.GetSts. */
     final transient Set<String> stsTokens = new HashSet<>();
+    /** Phones whose SMS code CHECK_SMS accepted, until a password is set for them. */
+    final transient Set<String> verified = new HashSet<>();
 
     static final class User {
         String user_id;
@@ -70,10 +78,13 @@ final class Data {
         /** Sub-interests chosen in profile step three, comma-joined. */
         String interest = "";
         String token;
+        String password = "";
         /** Followed shops' store_id, newest first. */
         List<String> follows = new ArrayList<>();
         /** Favourite services' ids, newest first. */
         List<String> collects = new ArrayList<>();
+        /** Searched keywords, newest first, each once. */
+        List<String> history = new ArrayList<>();
     }
 
     static final class Store {
@@ -89,6 +100,68 @@ final class Data {
         String mobile;
         String area;
         List<String> cates = new ArrayList<>();
+        /** Province and city ids, as in areas. */
+        String province = "";
+        String city = "";
+        /** The user who owns the shop, "" for none. */
+        String user_id = "";
+        /** Opened, in unix seconds. */
+        String addtime;
+        int collect;
+        int browse;
+        /** The description, HTML when is_rich. */
+        String describe = "";
+        boolean is_rich;
+    }
+
+    /** A service a shop sells. */
+    static final class Service {
+        String service_id;
+        String store_id;
+        String name;
+        String service_price;
+        String image;
+        int success;
+        int browse;
+        String addtime;
+        List<String> scene = new ArrayList<>();
+        List<String> cates = new ArrayList<>();
+        List<Section> page_info = new ArrayList<>();
+    }
+
+    /** One titled section of a service's details. */
+    static final class Section {
+        String name;
+        String content;
+    }
+
+    /** A success case of a shop, of one of its services when service_id is set. */
+    static final class Case {
+        String id;
+        String store_id;
+        String service_id = "";
+        String cate_id;
+        String title;
+        String content;
+        String thumb;
+        String quantum;
+        String price;
+        String addtime;
+    }
+
+    /** A customer's evaluation of a shop's service. */
+    static final class Evalue {
+        String store_id;
+        String service_id;
+        String party_a;
+        String avatar = "";
+        String title;
+        String amount;
+        String evalue;
+        String score_a;
+        String score_s;
+        String score_q;
+        String addtime;
     }
 
     static final class Order {
@@ -99,6 +172,9 @@ final class Data {
         /** The hiring side's contact. */
         String name;
         String task_id;
+        /** The service hired and what the hirer asked for, "" for an order from a task. */
+        String service_id = "";
+        String content = "";
         int status;
         int stage;
         String hire_time = "";
@@ -179,6 +255,13 @@ final class Data {
         String company;
         String licen_num;
         String licen_pic;
+    }
+
+    /** A feedback text ("意见反馈"). */
+    static final class Feedback {
+        String user_id;
+        String content;
+        String addtime;
     }
 
     static final class Cate {
@@ -265,6 +348,15 @@ final class Data {
     Store store(String storeId) {
         for (Store s : stores) {
             if (s.store_id.equals(storeId)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    Service service(String serviceId) {
+        for (Service s : services) {
+            if (s.service_id.equals(serviceId)) {
                 return s;
             }
         }

@@ -6,12 +6,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.fenvoro.fenvoro.App;
 import com.fenvoro.fenvoro.R;
 import com.fenvoro.fenvoro.base.BaseFragment;
 import com.fenvoro.fenvoro.bean.UserBean;
 import com.fenvoro.fenvoro.ui.mine.authen.AuthenActivity;
+import com.fenvoro.fenvoro.ui.mine.action.MyActionActivity;
+import com.fenvoro.fenvoro.ui.mine.collect.MyCollectActivity;
+import com.fenvoro.fenvoro.ui.mine.edit.EditInfoActivity;
+import com.fenvoro.fenvoro.ui.mine.offline.MyOfflineActivity;
 
 /**
  * The "mine" tab: the logged-in user and the entries to the screens under ui/mine.
@@ -38,6 +43,27 @@ public class MineFragment extends BaseFragment {
                 startActivity(new Intent(getSelfActivity(), AuthenActivity.class));
             }
         });
+    }
+
+    @OnClick({R.id.mine_info, R.id.mine_action, R.id.mine_collect, R.id.mine_offline, R.id.mine_faceback})
+    public void click(View view) {
+        switch (view.getId()) {
+            case R.id.mine_info:
+                startActivityLeft(new Intent(getActivity(), EditInfoActivity.class));
+                break;
+            case R.id.mine_action:
+                startActivityLeft(new Intent(getActivity(), MyActionActivity.class));
+                break;
+            case R.id.mine_collect:
+                startActivityLeft(new Intent(getActivity(), MyCollectActivity.class));
+                break;
+            case R.id.mine_offline:
+                startActivityLeft(new Intent(getActivity(), MyOfflineActivity.class));
+                break;
+            case R.id.mine_faceback:
+                startActivityLeft(new Intent(getActivity(), FaceBackActivity.class));
+                break;
+        }
     }
 
     @Override
