@@ -53,6 +53,7 @@ final class Data {
     Map<String, Page> pages = new HashMap<>();
     /** Placeholder art for seed/<kind>_*.png objects: kind → "#RRGGBB WxH". */
     Map<String, String> images = new HashMap<>();
+    List<Feedback> feedbacks = new ArrayList<>();
 
     /** Captcha challenge → the phone it was issued for. */
     final transient Map<String, String> challenges = new HashMap<>();
@@ -64,6 +65,8 @@ final class Data {
     final transient Map<String, byte[]> oss = new HashMap<>();
     /** Object-storage security tokens issued by Common.System.GetSts. */
     final transient Set<String> stsTokens = new HashSet<>();
+    /** Phones whose SMS code CHECK_SMS accepted, until a password is set for them. */
+    final transient Set<String> verified = new HashSet<>();
 
     static final class User {
         String user_id;
@@ -79,6 +82,7 @@ final class Data {
         /** Sub-interests chosen in profile step three, comma-joined. */
         String interest = "";
         String token;
+        String password = "";
         /** Followed shops' store_id, newest first. */
         List<String> follows = new ArrayList<>();
         /** Favourite services' ids, newest first. */
@@ -318,6 +322,13 @@ final class Data {
     static final class TagGroup {
         String label;
         List<Child> childs = new ArrayList<>();
+    }
+
+    /** A feedback text ("意见反馈"). */
+    static final class Feedback {
+        String user_id;
+        String content;
+        String addtime;
     }
 
     static final class Cate {
