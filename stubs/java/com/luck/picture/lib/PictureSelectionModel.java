@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Kept: the kind of media, camera or gallery, the selection mode and limits, the grid's columns,
- * the files already picked, the video's quality and length. The looks, the crop, compression and
+ * the files already picked, whether GIFs are offered, the video's quality and length. The looks, the crop, compression and
  * sound settings are taken and not applied (compress nothing, crop nothing).
  */
 public class PictureSelectionModel {
