@@ -154,6 +154,9 @@ public class EntrustedActivity extends BaseActivity implements ImagePickerAdapte
                     showToast("请填写手机号码");
                     return;
                 }
+                if (!checkPhoneNum()) {
+                    return;
+                }
 
                 // With pictures, submission waits until the upload succeeds and continues from its
                 // callback.
