@@ -86,7 +86,7 @@ public class ShopInfoActivity extends BaseActivity {
      * The order here must match the fragments added in initViewData. Index 1 is the services tab
      * that keyword search switches to.
      */
-    private String[] mTitles = {"店铺详情", "出售服务", "成功案例"};
+    private String[] mTitles = {"店铺详情", "出售服务", "成功案例", "店铺客户评价"};
     private ArrayList<Fragment> fragmentList = new ArrayList<>();
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
@@ -99,7 +99,7 @@ public class ShopInfoActivity extends BaseActivity {
     protected void initView() {
         hideHeadView();
         shopId = getIntent().getStringExtra("shopId");
-        // "sel" picks the starting tab, defaults to 0, and must be 0 to 2.
+        // "sel" picks the starting tab, defaults to 0, and must be 0 to 3.
         selPostion =  getIntent().getIntExtra("sel", 0);
         // The tabs themselves are built only after the shop info request succeeds.
         initDate();
@@ -178,9 +178,11 @@ public class ShopInfoActivity extends BaseActivity {
         fragmentList.add(ShopDesFragment.getInstance(shopInfo));
         fragmentList.add(ShopSenndServiceFragment.getInstance(shopId));
         fragmentList.add(ShopCaseFragment.getInstance(shopId));
+        fragmentList.add(ShopCommentFragment.getInstance(shopInfo));
         mTabEntities.add(new TabEntity(mTitles[0], 0, 0));
         mTabEntities.add(new TabEntity(mTitles[1], 0, 0));
         mTabEntities.add(new TabEntity(mTitles[2], 0, 0));
+        mTabEntities.add(new TabEntity(mTitles[3], 0, 0));
         tableLay.setTabData(mTabEntities, this, R.id.fl_change, fragmentList);
         // Applied after setTabData so the requested tab exists.
         tableLay.setCurrentTab(selPostion);
@@ -240,6 +242,10 @@ public class ShopInfoActivity extends BaseActivity {
                 postAction();
                 break;
             }
+            case R.id.search_icon:
+                // The same search as the keyword box's search action.
+                inputEdit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+                break;
 
         }
     }
