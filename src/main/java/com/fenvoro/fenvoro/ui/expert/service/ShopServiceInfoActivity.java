@@ -134,6 +134,7 @@ public class ShopServiceInfoActivity extends BaseActivity implements SwipeRefres
             case R.id.back_lay:
                 finish();
                 break;
+            case R.id.callphone_lay:
             case R.id.online_lay://联系在线客服
                 // Every action except back needs loaded info. Taps before the first successful
                 // load are ignored.
