@@ -35,6 +35,7 @@ final class Data {
     List<Msg> messages = new ArrayList<>();
     List<Offline> offlines = new ArrayList<>();
     List<Cate> complete_cates = new ArrayList<>();
+    List<RefundCate> refund_cates = new ArrayList<>();
     Map<String, String> areas = new HashMap<>();
     About about = new About();
     Map<String, Page> pages = new HashMap<>();
@@ -47,6 +48,8 @@ final class Data {
     final transient Map<String, String> sms = new HashMap<>();
     /** Phone → the SMS code sent last, kept after use. */
     final transient Map<String, String> smsLog = new HashMap<>();
+    /** Page name (ma_name) → how often the app left it. */
+    final transient Map<String, Integer> exits = new HashMap<>();
     /** Stored objects served under /api/oss/. */
     final transient Map<String, byte[]> oss = new HashMap<>();
 
@@ -117,6 +120,8 @@ final class Data {
         String edittime = "";
         int status;
         int cur_stage;
+        /** Company-account transfer receipts waiting for the platform's check. */
+        List<String> receipts = new ArrayList<>();
     }
 
     static final class Eval {
@@ -136,6 +141,11 @@ final class Data {
         String refund_money;
         String seller_money;
         int status;
+    }
+
+    static final class RefundCate {
+        String id;
+        String cate_name;
     }
 
     static final class Msg {

@@ -1,5 +1,5 @@
 // Part of the replacement API server (stubs/server), which stands in for the app's backend that
-// can't be had: the user's escrow orders and their contracts.
+// can't be had: the user's escrow orders, their contracts, payments, acceptance, ratings and refunds.
 package com.fenvoro.server;
 
 import static com.fenvoro.server.ApiServer.map;
@@ -18,6 +18,17 @@ final class DeskApi {
     static void register(ApiServer s) {
         s.route("Desk.List", DeskApi::list);
         s.route("Desk.SignAgreement", DeskApi::sign);
+        s.route("Desk.Info", DeskApi::info);
+        s.route("Desk.CancelOrder", DeskApi::cancel);
+        s.route("Desk.Pay", DeskApi::pay);
+        s.route("Desk.Public", DeskApi::publicAccount);
+        s.route("Desk.Acceptance", DeskApi::acceptance);
+        s.route("Desk.Comment", DeskApi::comment);
+        s.route("Refund.Reasons", DeskApi::refundReasons);
+        s.route("Refund.Apply", DeskApi::refundApply);
+        s.route("Refund.Info", DeskApi::refundInfo);
+        s.route("Refund.ChangeSure", DeskApi::refundChange);
+        s.route("Count.Exit", DeskApi::exit);
     }
 
     /** token, page: the user's orders, newest hire first. */
@@ -57,6 +68,305 @@ final class DeskApi {
             stage.stage_time = now;
         }
         return ok("合同签署成功", null);
+    }
+
+    /** token, bid_id: one of the user's orders with its stages and rating, in data.fund_info. */
+    private static Object info(Data db, Req r) {
+        Data.Order o = db.order(db.user(r), r.get("bid_id"));
+        Data.Store store = store(db, o);
+        return ok(map("fund_info", map("bid_id", o.bid_id, "store_id", o.store_id, "store_name", store.name,
+                "store_level", Integer.parseInt(store.level), "mobile", store.mobile,
+                "contract_url", r.url(o.contract_url), "status", o.status, "stage", o.stage,
+                "hire_time", o.hire_time, "sign_time", o.sign_time, "end_time", o.end_time,
+                "giveup_reason", o.giveup_reason, "eval", o.eval, "stages", o.stages)));
+    }
+
+    /**
+     * token, bid_id, code: closes a signed order none of whose stages is paid yet, with the code
+     * sent to the order's mobile (the provider's) or to the user's own.
+     */
+    private static Object cancel(Data db, Req r) {
+        Data.User user = db.user(r);
+        Data.Order order = db.order(user, r.get("bid_id"));
+        if (order.status != 3 || order.stages.stream().anyMatch(s -> s.status != 1)) {
+            throw new ApiException(409, "订单已托管资金,不能关闭");
+        }
+        String code = r.get("code");
+        if (!db.checkSms(store(db, order).mobile, code) && !db.checkSms(user.mobile, code)) {
+            throw new ApiException(422, "验证码错误");
+        }
+        String now = Data.now();
+        order.status = 8;
+        order.end_time = now;
+        for (Data.Stage stage : order.stages) {
+            stage.status = 7;
+            stage.stage_time = now;
+        }
+        return ok("订单已关闭", null);
+    }
+
+    /**
+     * token, payment_method (1 Alipay), stage_id: the Alipay order string for one stage waiting for
+     * escrow, in data.sign. The stage is escrowed only when Alipay reports the payment, so it stays
+     * waiting here.
+     */
+    private static Object pay(Data db, Req r) {
+        Data.User user = db.user(r);
+        if (!"1".equals(r.get("payment_method"))) {
+            throw new ApiException(400, "请选择支付方式");
+        }
+        Data.Order order = orderOfStage(db, user, r.get("stage_id"));
+        Data.Stage stage = stage(order, r.get("stage_id"));
+        if (order.status != 3 || stage.status != 1) {
+            throw new ApiException(409, "该阶段无需托管");
+        }
+        if (!stage.receipts.isEmpty()) {
+            throw new ApiException(409, "该阶段已提交对公转账回单,请等待平台审核");
+        }
+        String sign = "app_id=" + user.user_id + "&method=alipay.trade.app.pay&charset=utf-8&timestamp=" + Data.now()
+                + "&biz_content={\"out_trade_no\":\"" + stage.stage_id + Data.now() + "\",\"total_amount\":\""
+                + String.format("%.2f", stage.stage_money) + "\",\"subject\":\"" + order.title + " 阶段" + stage.stage + "\"}";
+        return ok(map("sign", sign));
+    }
+
+    /**
+     * MA, fid (the order's bid_id), pic_arr[]: the company-account transfer receipts for the first
+     * stage waiting for escrow, which then waits for the platform's check. The app sends no token.
+     */
+    private static Object publicAccount(Data db, Req r) {
+        Data.Order order = null;
+        for (Data.Order o : db.orders) {
+            if (o.bid_id.equals(r.get("fid"))) {
+                order = o;
+            }
+        }
+        if (order == null) {
+            throw new ApiException(404, "订单不存在");
+        }
+        Data.Stage stage = order.status == 3 ? firstStage(order, 1) : null;
+        if (stage == null) {
+            throw new ApiException(409, "没有待托管的阶段");
+        }
+        if (!stage.receipts.isEmpty()) {
+            throw new ApiException(409, "付款回单已提交,请等待平台审核");
+        }
+        if (r.list("pic_arr[]").isEmpty()) {
+            throw new ApiException(400, "请上传付款回单");
+        }
+        stage.receipts.addAll(r.list("pic_arr[]"));
+        return ok("付款回单已提交,请等待平台审核", null);
+    }
+
+    /**
+     * token, stage_id, code: accepts a stage whose acceptance the provider asked for, with the code
+     * sent to the user, and pays it out; the next stage becomes the current one. With every stage
+     * done the order waits for the rating.
+     */
+    private static Object acceptance(Data db, Req r) {
+        Data.User user = db.user(r);
+        Data.Order order = orderOfStage(db, user, r.get("stage_id"));
+        Data.Stage stage = stage(order, r.get("stage_id"));
+        if (stage.status != 3) {
+            throw new ApiException(409, "该阶段未申请验收");
+        }
+        if (!db.checkSms(user.mobile, r.get("code"))) {
+            throw new ApiException(422, "验证码错误");
+        }
+        stage.status = 4;
+        stage.edittime = Data.now();
+        if (stage.stage < order.stages.size()) {
+            order.stage = stage.stage + 1;
+        }
+        settle(order);
+        return ok("验收成功,款项已支付给服务商", null);
+    }
+
+    /** token, bid_id, score_a, score_s, score_q, evalue: rates the provider of an order that waits for it. */
+    private static Object comment(Data db, Req r) {
+        Data.Order order = db.order(db.user(r), r.get("bid_id"));
+        if (order.status != 4) {
+            throw new ApiException(409, "当前订单不能评价");
+        }
+        Data.Eval eval = new Data.Eval();
+        eval.score_a = score(r.get("score_a"));
+        eval.score_s = score(r.get("score_s"));
+        eval.score_q = score(r.get("score_q"));
+        eval.evalue = r.get("evalue");
+        eval.addtime = Data.now();
+        order.eval = eval;
+        order.status = 6;
+        order.end_time = eval.addtime;
+        return ok("评价成功", null);
+    }
+
+    /** A score from 0.5 to 5 as sent, else 400. */
+    private static String score(String value) {
+        try {
+            float score = Float.parseFloat(value);
+            if (score > 0 && score <= 5) {
+                return value;
+            }
+        } catch (NumberFormatException e) {
+            // refused below
+        }
+        throw new ApiException(400, "请完成评分");
+    }
+
+    /** token: the refund reasons. */
+    private static Object refundReasons(Data db, Req r) {
+        db.user(r);
+        return ok(map("refund_cates", db.refund_cates));
+    }
+
+    /**
+     * token, bid_id, reason, amount, content, code: asks a refund of a whole amount up to what the
+     * escrowed stage holds; the stage and the order then wait for the provider's answer.
+     */
+    private static Object refundApply(Data db, Req r) {
+        Data.User user = db.user(r);
+        Data.Order order = db.order(user, r.get("bid_id"));
+        if (order.refund != null && order.refund.status != 4) {
+            throw new ApiException(409, "该订单已有退款在处理中");
+        }
+        Data.Stage stage = null;
+        for (Data.Stage s : order.stages) {
+            if (stage == null && (s.status == 2 || s.status == 3)) {
+                stage = s;
+            }
+        }
+        if (stage == null) {
+            throw new ApiException(409, "没有可退款的托管资金");
+        }
+        String reason = null;
+        for (Data.RefundCate cate : db.refund_cates) {
+            if (cate.id.equals(r.get("reason"))) {
+                reason = cate.cate_name;
+            }
+        }
+        if (reason == null) {
+            throw new ApiException(400, "请选择退款原因");
+        }
+        int escrow = (int) stage.payed_money;
+        int amount = amount(r.get("amount"), escrow);
+        if (!db.checkSms(user.mobile, r.get("code"))) {
+            throw new ApiException(422, "验证码错误");
+        }
+        Data.Refund refund = new Data.Refund();
+        refund.addtime = Data.now();
+        refund.reason = reason;
+        refund.buyer_content = r.get("content");
+        refund.refund_money = String.valueOf(amount);
+        refund.seller_money = String.valueOf(escrow - amount);
+        refund.status = 1;
+        order.refund = refund;
+        stage.status = 5;
+        order.status = 5;
+        return ok("退款申请已提交,请等待服务商处理", null);
+    }
+
+    /** The whole part of an amount from 1 to max, else 400. */
+    private static int amount(String value, int max) {
+        int amount;
+        try {
+            amount = (int) Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount < 1 || amount > max) {
+            throw new ApiException(400, "退款金额需少于平台托管资金余额");
+        }
+        return amount;
+    }
+
+    /** token, bid_id: the order's refund, its fields directly in data. */
+    private static Object refundInfo(Data db, Req r) {
+        Data.Order order = db.order(db.user(r), r.get("bid_id"));
+        if (order.refund == null) {
+            throw new ApiException(404, "暂无退款信息");
+        }
+        return ok(order.refund);
+    }
+
+    /**
+     * token, bid_id, code, amount: the user's answer to the provider's proposal. The amount the
+     * provider proposed settles the refund: the stage is refunded and the order goes on. Another
+     * amount goes back to the provider.
+     */
+    private static Object refundChange(Data db, Req r) {
+        Data.User user = db.user(r);
+        Data.Order order = db.order(user, r.get("bid_id"));
+        Data.Refund refund = order.refund;
+        if (refund == null || refund.status != 2) {
+            throw new ApiException(409, "当前退款不能变更");
+        }
+        int total = Integer.parseInt(refund.refund_money) + Integer.parseInt(refund.seller_money);
+        int amount = amount(r.get("amount"), total);
+        if (!db.checkSms(user.mobile, r.get("code"))) {
+            throw new ApiException(422, "验证码错误");
+        }
+        boolean agreed = amount == Integer.parseInt(refund.refund_money);
+        refund.refund_money = String.valueOf(amount);
+        refund.seller_money = String.valueOf(total - amount);
+        if (!agreed) {
+            refund.status = 3;
+            return ok("变更已提交,请等待服务商回应", null);
+        }
+        refund.status = 4;
+        for (Data.Stage stage : order.stages) {
+            if (stage.status == 5) {
+                stage.status = 6;
+                stage.edittime = Data.now();
+            }
+        }
+        order.status = 3;
+        settle(order);
+        return ok("退款完成", null);
+    }
+
+    /** ma_name: counts one exit from that page. */
+    private static Object exit(Data db, Req r) {
+        db.exits.merge(r.get("ma_name"), 1, Integer::sum);
+        return ok(null);
+    }
+
+    /** An order whose every stage is accepted or refunded waits for the rating. */
+    private static void settle(Data.Order order) {
+        for (Data.Stage stage : order.stages) {
+            if (stage.status != 4 && stage.status != 6) {
+                return;
+            }
+        }
+        order.status = 4;
+    }
+
+    private static Data.Stage firstStage(Data.Order order, int status) {
+        for (Data.Stage stage : order.stages) {
+            if (stage.status == status) {
+                return stage;
+            }
+        }
+        return null;
+    }
+
+    /** The user's order holding the stage, else 404. */
+    private static Data.Order orderOfStage(Data db, Data.User user, String stageId) {
+        for (Data.Order o : db.orders) {
+            for (Data.Stage stage : o.stages) {
+                if (o.user_id.equals(user.user_id) && stage.stage_id.equals(stageId)) {
+                    return o;
+                }
+            }
+        }
+        throw new ApiException(404, "托管阶段不存在");
+    }
+
+    private static Data.Stage stage(Data.Order order, String stageId) {
+        for (Data.Stage stage : order.stages) {
+            if (stage.stage_id.equals(stageId)) {
+                return stage;
+            }
+        }
+        throw new ApiException(404, "托管阶段不存在");
     }
 
     static Data.Store store(Data db, Data.Order o) {

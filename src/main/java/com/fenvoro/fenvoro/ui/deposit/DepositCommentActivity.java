@@ -126,13 +126,14 @@ public class DepositCommentActivity extends BaseActivity {
             return;
         }
         showLoadingDialog();
-        // Mapping: ratingbar1 goes to score_a, ratingbar2 to score_s, ratingbar3 to score_q.
+        // Mapping: ratingbar1 (完成质量) goes to score_q, ratingbar2 to score_s, ratingbar3 (服务态度) to
+        // score_a, the fields FundInfoMultiAdapter shows under the same labels.
         OkGo.<BaseResultEntity<UserBean>>post(Urls.DESK_COMMENT)
                 .params("token", App.getUsers(DepositCommentActivity.this).getToken())
                 .params("bid_id", bid_id)
-                .params("score_a", playtime)
+                .params("score_a", service)
                 .params("score_s", program)
-                .params("score_q", service)
+                .params("score_q", playtime)
                 .params("evalue", inputEdit.getText().toString())
                 .execute(new JsonCallback<BaseResultEntity<UserBean>>() {
                     @Override

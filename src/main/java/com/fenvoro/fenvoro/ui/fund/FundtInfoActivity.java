@@ -141,7 +141,7 @@ public class FundtInfoActivity extends BaseActivity implements SwipeRefreshLayou
                     }
                     list.add(firstWaitingReport);
                     intent.putExtra("WaitingReport", list);
-                    intent.putExtra("bid_id", bid_id);
+                    intent.putExtra("agreeId", bid_id);
                     // The request code is not checked on return; any RESULT_OK result with data
                     // reloads the order.
                     startActivityForResult(intent, 10088);

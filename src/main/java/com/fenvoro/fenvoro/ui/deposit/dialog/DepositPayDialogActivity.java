@@ -164,6 +164,9 @@ public class DepositPayDialogActivity extends Activity {
                 depositPay();
                 break;
             case R.id.click_sel://选择支付方式
+                Intent intent = new Intent(this, SelectPayDialogActivity.class);
+                intent.putExtra("selectPosition", selectPosition);
+                startActivityForResult(intent, 10086);
                 break;
             case R.id.close_img://关闭
                 finish();
