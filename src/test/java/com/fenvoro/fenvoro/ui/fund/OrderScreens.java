@@ -42,13 +42,15 @@ public abstract class OrderScreens extends AppTest {
         Fragment orders = main.getSupportFragmentManager().findFragmentById(R.id.f_content);
         RecyclerView list = orders.getView().findViewById(R.id.myRecle);
         FundAdapter adapter = (FundAdapter) list.getAdapter();
+        waitFor("the orders", () -> adapter.getData().size() > 0);
         int row = -1;
         while (row < 0) {
-            int loaded = adapter.getData().size();
-            if (loaded > 0) list.scrollToPosition(adapter.getItemCount() - 1);
-            waitFor("more orders", () -> adapter.getData().size() > loaded);
             List<FundBean> data = adapter.getData();
             for (int i = 0; i < data.size(); i++) if (bidId.equals(data.get(i).getBid_id())) row = i;
+            if (row >= 0) break;
+            int loaded = data.size();
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            waitFor("more orders", () -> adapter.getData().size() > loaded);
         }
         tap(list, row);
         FundtInfoActivity detail = follow(main, FundtInfoActivity.class);
