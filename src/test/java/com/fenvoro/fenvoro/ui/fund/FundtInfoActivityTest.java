@@ -3,6 +3,9 @@ package com.fenvoro.fenvoro.ui.fund;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -71,8 +75,8 @@ public class FundtInfoActivityTest extends OrderScreens {
         assertEquals(1, started.getIntExtra("from", 0));
         assertTrue(started.getStringExtra("agreementUrl").endsWith("page/contract?bid_id=5012"));
 
-        android.view.ViewGroup frame = contract.findViewById(R.id.frame_Container);
-        Object js = shadowOf((android.webkit.WebView) frame.getChildAt(0)).getJavascriptInterface("contact");
+        ViewGroup frame = contract.findViewById(R.id.frame_Container);
+        Object js = shadowOf((WebView) frame.getChildAt(0)).getJavascriptInterface("contact");
         Method agree = js.getClass().getMethod("Agree", String.class);
         agree.setAccessible(true);
         agree.invoke(js, "13912340011");
@@ -108,11 +112,11 @@ public class FundtInfoActivityTest extends OrderScreens {
     }
 
     /** The list's footer row that cancels the order (the whole row takes the click, not its text). */
-    private static android.view.View cancelFooter(FundtInfoActivity detail) {
+    private static View cancelFooter(FundtInfoActivity detail) {
         RecyclerView list = detail.findViewById(R.id.myRecle);
-        android.view.View footer = row(list, list.getAdapter().getItemCount() - 1);
-        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        footer.findViewsWithText(found, "取消订单", android.view.View.FIND_VIEWS_WITH_TEXT);
-        return (android.view.View) found.get(0).getParent();
+        View footer = row(list, list.getAdapter().getItemCount() - 1);
+        ArrayList<View> found = new ArrayList<>();
+        footer.findViewsWithText(found, "取消订单", View.FIND_VIEWS_WITH_TEXT);
+        return (View) found.get(0).getParent();
     }
 }

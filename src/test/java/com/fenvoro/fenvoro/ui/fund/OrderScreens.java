@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -54,8 +53,8 @@ public abstract class OrderScreens extends AppTest {
         }
         tap(list, row);
         FundtInfoActivity detail = follow(main, FundtInfoActivity.class);
-        TextView button = detail.findViewById(R.id.company_name);
-        waitFor("the order", () -> button.getText().length() > 0);
+        TextView company = detail.findViewById(R.id.company_name);
+        waitFor("the order", () -> company.getText().length() > 0);
         return detail;
     }
 
@@ -102,14 +101,10 @@ public abstract class OrderScreens extends AppTest {
         return texts(activity.getWindow().getDecorView()).contains(text);
     }
 
-    /** The adapter row views of a list, in position order. */
+    /** The view of a list row, scrolled into sight. */
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    protected static ViewGroup root(Activity activity) {
-        return (ViewGroup) activity.getWindow().getDecorView();
     }
 }

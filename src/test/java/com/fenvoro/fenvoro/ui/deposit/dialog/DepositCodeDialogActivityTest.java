@@ -3,6 +3,7 @@ package com.fenvoro.fenvoro.ui.deposit.dialog;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.fenvoro.fenvoro.App;
 import com.fenvoro.fenvoro.R;
 import com.fenvoro.fenvoro.bean.FundInfoBean;
 import com.fenvoro.fenvoro.ui.deposit.DepositRefundInfoActivity;
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +56,7 @@ public class DepositCodeDialogActivityTest extends OrderScreens {
         enterSentCode(code, "13800000003");
         waitFor("the settlement", code::isFinishing);
 
-        JsonObject settled = post("Refund.Info", "token", tokenOf(), "bid_id", "5015").getAsJsonObject("data");
+        JsonObject settled = post("Refund.Info", "token", App.getUsers(RuntimeEnvironment.getApplication()).getToken(), "bid_id", "5015").getAsJsonObject("data");
         assertEquals(4, settled.get("status").getAsInt());
         assertEquals("12000", settled.get("seller_money").getAsString());
         assertEquals(6, stageStatus("5015", 0));
@@ -69,9 +71,5 @@ public class DepositCodeDialogActivityTest extends OrderScreens {
         waitFor("the code", () -> !server.smsCode(phone).equals(login));
         code.findViewById(R.id.icv).performClick();
         press(code.findViewById(R.id.key_board), server.smsCode(phone));
-    }
-
-    private static String tokenOf() {
-        return com.fenvoro.fenvoro.App.getUsers(org.robolectric.RuntimeEnvironment.getApplication()).getToken();
     }
 }
