@@ -123,7 +123,7 @@ final class DeskApi {
         if (!stage.receipts.isEmpty()) {
             throw new ApiException(409, "该阶段已提交对公转账回单,请等待平台审核");
         }
-        String sign = "app_id=" + user.user_id + "&method=alipay.trade.app.pay&charset=utf-8&timestamp=" + Data.now()
+        String sign = "method=alipay.trade.app.pay&charset=utf-8&timestamp=" + Data.now()
                 + "&biz_content={\"out_trade_no\":\"" + stage.stage_id + Data.now() + "\",\"total_amount\":\""
                 + String.format("%.2f", stage.stage_money) + "\",\"subject\":\"" + order.title + " 阶段" + stage.stage + "\"}";
         return ok(map("sign", sign));
