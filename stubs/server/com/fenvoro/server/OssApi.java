@@ -25,18 +25,18 @@ final class OssApi {
     }
 
     /**
-     * A PUT of an object: path-style /&lt;bucket&gt;/&lt;key&gt;, with a security token this server
-     * issued. Stores the bytes under key and answers the ETag (the MD5 in hex), or throws 403/400.
+     * A PUT of an object: /&lt;key&gt;, as the SDK puts to a host name that is not the storage's own
+     * (a domain bound to the bucket), with a security token this server issued. Stores the bytes
+     * under key and answers the ETag (the MD5 in hex), or throws 403/400.
      */
     static String put(Data db, String path, String securityToken, byte[] body) {
         if (securityToken == null || !db.stsTokens.contains(securityToken)) {
             throw new ApiException(403, "InvalidAccessKeyId");
         }
-        int slash = path.indexOf('/', 1);
-        if (slash < 0 || slash == path.length() - 1) {
+        if (path.length() < 2 || path.endsWith("/")) {
             throw new ApiException(400, "InvalidObjectName");
         }
-        db.oss.put(path.substring(slash + 1), body);
+        db.oss.put(path.substring(1), body);
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(body)) {

@@ -8,6 +8,7 @@ import static com.fenvoro.server.ApiServer.ok;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -19,6 +20,7 @@ final class TaskApi {
     }
 
     static void register(ApiServer s) {
+        s.route("Task.Release", TaskApi::release);
         s.route("Task.List", TaskApi::list);
         s.route("Task.Info", TaskApi::info);
         s.route("Task.Refresh", TaskApi::refresh);
@@ -26,6 +28,35 @@ final class TaskApi {
         s.route("Task.ChangeCard", TaskApi::changeCard);
         s.route("Task.CompleteInfo", TaskApi::completeInfo);
         s.route("Task.Complete", TaskApi::complete);
+    }
+
+    /**
+     * token, title, content, catid_1, price, more_content, area_pid, area_cid, emergent, bargain,
+     * upload (a JSON array of the files' URLs, or ""): a new requirement, under review (status 2).
+     */
+    private static Object release(Data db, Req r) {
+        Data.User user = db.user(r);
+        if (r.get("title").trim().isEmpty() || r.get("content").trim().isEmpty() || r.get("catid_1").isEmpty()) {
+            throw new ApiException(400, "请填写需求分类、标题和描述");
+        }
+        Data.Task task = new Data.Task();
+        task.task_id = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%03d", db.tasks.size() + 1);
+        task.user_id = user.user_id;
+        task.title = r.get("title");
+        task.describe = r.get("content");
+        task.catid = r.get("catid_1");
+        task.price = r.get("price");
+        task.more_content = r.get("more_content");
+        task.area_pid = r.get("area_pid");
+        task.area_cid = r.get("area_cid");
+        task.emergent = "1".equals(r.get("emergent")) ? 1 : 0;
+        task.bargain = "1".equals(r.get("bargain")) ? 1 : 0;
+        task.pubtime = Data.now();
+        if (!r.get("upload").isEmpty()) {
+            task.attach.addAll(Arrays.asList(ApiServer.GSON.fromJson(r.get("upload"), String[].class)));
+        }
+        db.tasks.add(0, task);
+        return ok("发布成功，请等待审核", null);
     }
 
     /** token: all the user's requirements, the latest published or refreshed first. */

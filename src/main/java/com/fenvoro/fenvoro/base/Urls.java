@@ -11,9 +11,13 @@ public class Urls {
 
     /** Public address prefix of uploaded objects (the OSS bucket), ending in "/". */
     public static final String ALI_HOST = BaseUrl + "oss/";
-    /** The object storage's endpoint, from the system property "fenvoro.oss"; by default the host of BaseUrl. */
+    /**
+     * The object storage's endpoint, from the system property "fenvoro.oss"; by default the host of
+     * BaseUrl, with 127.0.0.1 named localhost: the OSS SDK takes an IP only with a Host header that
+     * this app doesn't set, and puts to a host name as to a domain bound to the bucket (PUT /key).
+     */
     public static final String OSS_ENDPOINT = System.getProperty("fenvoro.oss",
-            BaseUrl.substring(0, BaseUrl.indexOf('/', BaseUrl.indexOf("//") + 2)));
+            BaseUrl.substring(0, BaseUrl.indexOf('/', BaseUrl.indexOf("//") + 2)).replace("127.0.0.1", "localhost"));
     public static final String DOWNLOAD_APP = BaseUrl + "download";
     public static final String USER_AGREEMENT = BaseUrl + "page/user_agreement";
     public static final String SERVICE_PHONE = "400-000-0000";

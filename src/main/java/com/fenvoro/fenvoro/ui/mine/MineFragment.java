@@ -13,6 +13,7 @@ import com.fenvoro.fenvoro.base.BaseFragment;
 import com.fenvoro.fenvoro.bean.UserBean;
 import com.fenvoro.fenvoro.ui.mine.authen.AuthenActivity;
 import com.fenvoro.fenvoro.ui.mine.task.MyTaskActivity;
+import com.fenvoro.fenvoro.ui.mine.task.SendTaskActivity;
 
 /**
  * The "mine" tab: the logged-in user and the entries to the screens under ui/mine.
@@ -43,6 +44,12 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 startActivityLeft(new Intent(getSelfActivity(), MyTaskActivity.class));
+            }
+        });
+        view.findViewById(R.id.send_task_txt).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityLeft(new Intent(getSelfActivity(), SendTaskActivity.class));
             }
         });
     }
