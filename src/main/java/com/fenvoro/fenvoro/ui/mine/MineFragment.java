@@ -12,12 +12,13 @@ import com.fenvoro.fenvoro.App;
 import com.fenvoro.fenvoro.R;
 import com.fenvoro.fenvoro.base.BaseFragment;
 import com.fenvoro.fenvoro.bean.UserBean;
-import com.fenvoro.fenvoro.ui.mine.authen.AuthenActivity;
-import com.fenvoro.fenvoro.ui.mine.task.MyTaskActivity;
 import com.fenvoro.fenvoro.ui.mine.action.MyActionActivity;
+import com.fenvoro.fenvoro.ui.mine.authen.AuthenActivity;
 import com.fenvoro.fenvoro.ui.mine.collect.MyCollectActivity;
 import com.fenvoro.fenvoro.ui.mine.edit.EditInfoActivity;
 import com.fenvoro.fenvoro.ui.mine.offline.MyOfflineActivity;
+import com.fenvoro.fenvoro.ui.mine.task.MyTaskActivity;
+import com.fenvoro.fenvoro.ui.mine.task.SendTaskActivity;
 
 /**
  * The "mine" tab: the logged-in user and the entries to the screens under ui/mine.
@@ -38,25 +39,23 @@ public class MineFragment extends BaseFragment {
         UserBean user = App.getUsers(getSelfActivity());
         nameTxt.setText(user.getNickname());
         phoneTxt.setText(user.getMobile());
-        view.findViewById(R.id.mine_authen).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(getSelfActivity(), AuthenActivity.class));
-            }
-        });
-        view.findViewById(R.id.my_task_txt).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivityLeft(new Intent(getSelfActivity(), MyTaskActivity.class));
-            }
-        });
     }
 
-    @OnClick({R.id.mine_info, R.id.mine_action, R.id.mine_collect, R.id.mine_offline, R.id.mine_faceback})
+    @OnClick({R.id.mine_info, R.id.mine_authen, R.id.my_task_txt, R.id.send_task_txt, R.id.mine_action,
+            R.id.mine_collect, R.id.mine_offline, R.id.mine_faceback})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.mine_info:
                 startActivityLeft(new Intent(getActivity(), EditInfoActivity.class));
+                break;
+            case R.id.mine_authen:
+                startActivityLeft(new Intent(getActivity(), AuthenActivity.class));
+                break;
+            case R.id.my_task_txt:
+                startActivityLeft(new Intent(getActivity(), MyTaskActivity.class));
+                break;
+            case R.id.send_task_txt:
+                startActivityLeft(new Intent(getActivity(), SendTaskActivity.class));
                 break;
             case R.id.mine_action:
                 startActivityLeft(new Intent(getActivity(), MyActionActivity.class));

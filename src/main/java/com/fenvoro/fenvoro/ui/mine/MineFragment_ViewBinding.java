@@ -19,6 +19,12 @@ public class MineFragment_ViewBinding implements Unbinder {
 
   private View viewMineInfo;
 
+  private View viewMineAuthen;
+
+  private View viewMyTaskTxt;
+
+  private View viewSendTaskTxt;
+
   private View viewMineAction;
 
   private View viewMineCollect;
@@ -36,6 +42,30 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.phoneTxt = Utils.findRequiredViewAsType(source, R.id.phone_txt, "field 'phoneTxt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mine_info, "method 'click'");
     viewMineInfo = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mine_authen, "method 'click'");
+    viewMineAuthen = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.my_task_txt, "method 'click'");
+    viewMyTaskTxt = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.send_task_txt, "method 'click'");
+    viewSendTaskTxt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,6 +117,12 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.phoneTxt = null;
     viewMineInfo.setOnClickListener(null);
     viewMineInfo = null;
+    viewMineAuthen.setOnClickListener(null);
+    viewMineAuthen = null;
+    viewMyTaskTxt.setOnClickListener(null);
+    viewMyTaskTxt = null;
+    viewSendTaskTxt.setOnClickListener(null);
+    viewSendTaskTxt = null;
     viewMineAction.setOnClickListener(null);
     viewMineAction = null;
     viewMineCollect.setOnClickListener(null);
