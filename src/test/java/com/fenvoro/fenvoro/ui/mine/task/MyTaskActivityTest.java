@@ -89,7 +89,7 @@ public class MyTaskActivityTest extends AppTest {
     public void requirementShowsItsBidsAndRefreshesOnceADay() {
         View page = openPlcPage(openMyTasks());
         assertTrue(texts(page).containsAll(Arrays.asList("包装产线PLC控制系统升级", "上海启衡自动化工程有限公司",
-                "李明(自动化高级工程师)", "苏州恒信项目咨询有限公司", "PLC控制系统设计与编程", "让他发合同", "合作进度")));
+                "李明(自动化高级工程师)", "苏州恒信项目咨询有限公司", "PLC控制系统编程", "让他发合同", "合作进度")));
 
         page.findViewById(R.id.refresh_btn).performClick();
         waitFor("the refresh", () -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
