@@ -1,5 +1,6 @@
 // Part of the replacement API server (stubs/server), which stands in for the app's backend that
-// can't be had: the site information and the home page's recommended experts.
+// can't be had: the site information, the home page's recommended experts, and a requirement's
+// bidders and recommended experts.
 package com.fenvoro.server;
 
 import static com.fenvoro.server.ApiServer.map;
@@ -19,6 +20,10 @@ final class HomeApi {
         s.route("System.About", HomeApi::about);
         s.route("Home.Index", HomeApi::index);
         s.route("Home.PushOffline", HomeApi::pushOffline);
+        s.route("Home.Actor", HomeApi::actor);
+        s.route("Home.LinkMe", HomeApi::linkMe);
+        s.route("Home.DepositMe", HomeApi::depositMe);
+        s.route("Home.Shop", HomeApi::shop);
     }
 
     /**
@@ -88,5 +93,170 @@ final class HomeApi {
         o.addtime = Data.now();
         db.offlines.add(0, o);
         return ok("提交成功,请等待审核", null);
+    }
+
+    /*
+     * The four calls below come as MA with no token: the requirement (tid) or the bid names its
+     * owner, who is the user.
+     */
+
+    /**
+     * MA, tid, page: the bids on the requirement with their bidders' shops. tg_btn "1" when the bid
+     * has an order (fid), else "3" while another bid's order holds escrow, else "2".
+     */
+    private static Object actor(Data db, Req r) {
+        Data.Task task = task(db, r.get("tid"));
+        boolean held = held(db, task);
+        List<Object> list = new ArrayList<>();
+        for (Data.Bid b : r.page(bids(db, task))) {
+            Data.Store s = db.store(b.store_id);
+            Data.Order o = order(db, b.bid_id);
+            list.add(map("bid_id", b.bid_id, "fid", o == null ? "" : o.bid_id,
+                    "tg_btn", o != null ? "1" : held ? "3" : "2", "store_status", "2", "store_id", s.store_id,
+                    "mobile", s.mobile, "email", "", "name", s.name, "truename", "",
+                    "case_count", StoreApi.casesOf(db, s.store_id, null).size(),
+                    "content", b.type == 1 ? b.service_name : b.case_content, "area", s.area, "logo", r.url(s.logo),
+                    "level", s.level, "validated", s.validated,
+                    "service_num", String.valueOf(StoreApi.servicesOf(db, s.store_id).size()),
+                    "collect", String.valueOf(s.collect), "year_num", String.valueOf(StoreApi.years(s.addtime)),
+                    "label", s.label, "signed", o != null && !o.sign_time.isEmpty() ? "1" : "0",
+                    "attach", new ArrayList<>()));
+        }
+        return ok(map("bid_list", list));
+    }
+
+    /** MA, bid: sends the requirement owner's phone to the bidder, as a message to the shop's owner. */
+    private static Object linkMe(Data db, Req r) {
+        Data.Bid bid = bid(db, r.get("bid"));
+        Data.Task task = task(db, bid.task_id);
+        Data.User owner = owner(db, task);
+        Data.Msg m = new Data.Msg();
+        m.msg_id = "L" + System.currentTimeMillis() + db.messages.size();
+        m.user_id = db.store(bid.store_id).user_id;
+        m.title = "有用户希望与您联系";
+        m.content = owner.nickname + "（" + owner.mobile + "）看到了您对“" + task.title + "”的投标，请与他联系。";
+        m.sendtime = Data.now();
+        m.view_status = "0";
+        m.target_id = task.task_id;
+        db.messages.add(0, m);
+        return ok("发送成功", null);
+    }
+
+    /**
+     * MA, tid, bid: hires the bidder for escrow, unless another bid's order already holds it. The
+     * order, of the bid's bid_id, waits for the bidder's contract (status 1) as one asked for from
+     * the requirement's page; its bid_id comes back as fund_id.
+     */
+    private static Object depositMe(Data db, Req r) {
+        Data.Bid bid = bid(db, r.get("bid"));
+        Data.Task task = task(db, r.get("tid"));
+        if (!bid.task_id.equals(task.task_id)) {
+            throw new ApiException(404, "投标不存在");
+        }
+        if (order(db, bid.bid_id) != null) {
+            throw new ApiException(409, "已发起资金托管");
+        }
+        if (held(db, task)) {
+            throw new ApiException(409, "您无法同时向多个服务商发起资金托管操作");
+        }
+        Data.User owner = owner(db, task);
+        bid.ask_contract = 1;
+        Data.Order order = new Data.Order();
+        order.bid_id = bid.bid_id;
+        order.user_id = owner.user_id;
+        order.store_id = Integer.parseInt(bid.store_id);
+        order.title = task.title;
+        order.name = owner.nickname;
+        order.task_id = task.task_id;
+        order.status = 1;
+        order.hire_time = Data.now();
+        db.orders.add(order);
+        return ok("已发起资金托管", map("fund_id", order.bid_id));
+    }
+
+    /**
+     * MA, tid, page: shops of the requirement's category other than the owner's, those in its
+     * province first, then by level.
+     */
+    private static Object shop(Data db, Req r) {
+        Data.Task task = task(db, r.get("tid"));
+        List<Data.Store> found = new ArrayList<>();
+        for (Data.Store s : db.stores) {
+            if (s.cates.contains(task.catid) && !s.user_id.equals(task.user_id)) {
+                found.add(s);
+            }
+        }
+        found.sort(Comparator.comparing((Data.Store s) -> !s.province.equals(task.area_pid))
+                .thenComparing((Data.Store s) -> s.level, Comparator.reverseOrder())
+                .thenComparing((Data.Store s) -> s.store_id));
+        List<Object> list = new ArrayList<>();
+        for (Data.Store s : r.page(found)) {
+            list.add(map("store_id", s.store_id, "name", s.name,
+                    "score_avg", StoreApi.format(StoreApi.avg(StoreApi.scores(db, s.store_id, null))), "area", s.area,
+                    "case_count", String.valueOf(StoreApi.casesOf(db, s.store_id, null).size()),
+                    "service_num", String.valueOf(StoreApi.servicesOf(db, s.store_id).size()),
+                    "collect", String.valueOf(s.collect), "year_num", String.valueOf(StoreApi.years(s.addtime)),
+                    "logo", r.url(s.logo), "level", s.level, "validated", s.validated, "has_case", s.has_case,
+                    "label", s.label));
+        }
+        return ok(map("recom_list", list));
+    }
+
+    private static Data.Task task(Data db, String taskId) {
+        for (Data.Task t : db.tasks) {
+            if (t.task_id.equals(taskId)) {
+                return t;
+            }
+        }
+        throw new ApiException(404, "需求不存在");
+    }
+
+    private static Data.Bid bid(Data db, String bidId) {
+        for (Data.Bid b : db.bids) {
+            if (b.bid_id.equals(bidId)) {
+                return b;
+            }
+        }
+        throw new ApiException(404, "投标不存在");
+    }
+
+    private static List<Data.Bid> bids(Data db, Data.Task task) {
+        List<Data.Bid> list = new ArrayList<>();
+        for (Data.Bid b : db.bids) {
+            if (b.task_id.equals(task.task_id)) {
+                list.add(b);
+            }
+        }
+        return list;
+    }
+
+    private static Data.User owner(Data db, Data.Task task) {
+        for (Data.User u : db.users) {
+            if (u.user_id.equals(task.user_id)) {
+                return u;
+            }
+        }
+        throw new ApiException(404, "需求不存在");
+    }
+
+    /** The order of the bid, or null. */
+    private static Data.Order order(Data db, String bidId) {
+        for (Data.Order o : db.orders) {
+            if (o.bid_id.equals(bidId)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** True while an order of one of the requirement's bids holds escrow: signed and not yet rated or closed. */
+    private static boolean held(Data db, Data.Task task) {
+        for (Data.Bid b : bids(db, task)) {
+            Data.Order o = order(db, b.bid_id);
+            if (o != null && o.status >= 3 && o.status <= 5) {
+                return true;
+            }
+        }
+        return false;
     }
 }

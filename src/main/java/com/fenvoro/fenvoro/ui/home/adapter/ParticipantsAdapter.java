@@ -19,7 +19,7 @@ import com.fenvoro.fenvoro.R;
 import com.fenvoro.fenvoro.bean.FileBean;
 import com.fenvoro.fenvoro.bean.WorklistBean;
 import com.fenvoro.fenvoro.ui.ImagePreviewActivity;
-import com.fenvoro.fenvoro.utils.AdnLengthFilter;
+import com.fenvoro.fenvoro.utils.AdnNameLengthFilter;
 import com.fenvoro.fenvoro.utils.GlideUtils;
 import com.fenvoro.fenvoro.utils.ShowUtils;
 import com.donkingliang.labels.LabelsView;
@@ -107,7 +107,7 @@ public class ParticipantsAdapter extends BaseQuickAdapter<WorklistBean, BaseView
             case_img.setBackgroundResource(R.mipmap.case_nor_icon);
         }
         // The filter is set before setText so it applies to the name being set.
-        truename_txt.setFilters(new InputFilter[]{new AdnLengthFilter(5, 10)});
+        truename_txt.setFilters(new InputFilter[]{new AdnNameLengthFilter(5, 10)});
         truename_txt.setText(item.getTruename());
         // Uses mContext from the base adapter rather than the context field.
         GlideUtils.diaplyUserPhoto(mContext, item.getLogo(), show_img);

@@ -33,6 +33,7 @@ import com.fenvoro.fenvoro.reponse.BaseResultEntity;
 import com.fenvoro.fenvoro.ui.ImagePreviewActivity;
 import com.fenvoro.fenvoro.ui.ShowVideoActivity;
 import com.fenvoro.fenvoro.ui.fund.FundtInfoActivity;
+import com.fenvoro.fenvoro.ui.home.ChooseExpertActivity;
 import com.fenvoro.fenvoro.ui.home.adapter.HomePhotoAdapter;
 import com.fenvoro.fenvoro.ui.mine.PerfectDemandActivity;
 import com.fenvoro.fenvoro.ui.mine.task.adapter.TaskItemMultiAdapter;
@@ -165,6 +166,13 @@ public class TaskItemFragment extends BaseFragment implements SwipeRefreshLayout
         complieBtn = headView.findViewById(R.id.complie_btn);
         bottomLay = headView.findViewById(R.id.bottom_lay);
         centerTxt = headView.findViewById(R.id.center_txt);
+        // The list's title opens the requirement's bidders and recommended experts.
+        centerTxt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityLeft(new Intent(getSelfActivity(), ChooseExpertActivity.class).putExtra("task_id", taskId));
+            }
+        });
         labels = headView.findViewById(R.id.labels);
         refreshBtn.setOnClickListener(new View.OnClickListener() {
             @Override
