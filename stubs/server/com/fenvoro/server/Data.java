@@ -48,6 +48,7 @@ final class Data {
     List<Bid> bids = new ArrayList<>();
     /** Tag groups that every requirement offers in "完善需求", beside its category's own. */
     List<TagGroup> task_tags = new ArrayList<>();
+    List<RefundCate> refund_cates = new ArrayList<>();
     Map<String, String> areas = new HashMap<>();
     About about = new About();
     Map<String, Page> pages = new HashMap<>();
@@ -61,6 +62,8 @@ final class Data {
     final transient Map<String, String> sms = new HashMap<>();
     /** Phone → the SMS code sent last, kept after use. */
     final transient Map<String, String> smsLog = new HashMap<>();
+    /** Page name (ma_name) → how often the app left it. */
+    final transient Map<String, Integer> exits = new HashMap<>();
     /** Stored objects served under /api/oss/. */
     final transient Map<String, byte[]> oss = new HashMap<>();
     /** Object-storage security tokens issued by Common.System.GetSts. */
@@ -203,6 +206,8 @@ final class Data {
         String edittime = "";
         int status;
         int cur_stage;
+        /** Company-account transfer receipts waiting for the platform's check. */
+        List<String> receipts = new ArrayList<>();
     }
 
     static final class Eval {
@@ -222,6 +227,11 @@ final class Data {
         String refund_money;
         String seller_money;
         int status;
+    }
+
+    static final class RefundCate {
+        String id;
+        String cate_name;
     }
 
     static final class Msg {
