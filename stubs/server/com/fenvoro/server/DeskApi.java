@@ -72,6 +72,9 @@ final class DeskApi {
 
     /** token, bid_id: one of the user's orders with its stages and rating, in data.fund_info. */
     private static Object info(Data db, Req r) {
+        if (!r.get("MA").isEmpty()) {
+            return agreement(db, r);
+        }
         Data.Order o = db.order(db.user(r), r.get("bid_id"));
         Data.Store store = store(db, o);
         return ok(map("fund_info", map("bid_id", o.bid_id, "store_id", o.store_id, "store_name", store.name,
@@ -111,6 +114,9 @@ final class DeskApi {
      * waiting here.
      */
     private static Object pay(Data db, Req r) {
+        if (!r.get("MA").isEmpty()) {
+            return wxPay(db, r);
+        }
         Data.User user = db.user(r);
         if (!"1".equals(r.get("payment_method"))) {
             throw new ApiException(400, "请选择支付方式");
@@ -425,5 +431,58 @@ final class DeskApi {
     private static String esc(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
                 .replace("'", "&#39;");
+    }
+
+    /*
+     * The MA variants, which ReportInfoActivity and DepositPayDialogActivity's WeChat path post
+     * without a token; the order is named by its bid_id. Count.Exit answers both styles as it is.
+     */
+
+    /** Agreement order status by order status: 1 new, 2 under contract, 3 to rate, 4 refunding, 5 rated, 6 closed. */
+    private static final int[] AGREEMENT_STATUS = {0, 1, 2, 2, 3, 4, 5, 6, 6};
+
+    /**
+     * MA, fid: the order as a fund agreement, its fields directly in data. A stage with a transfer
+     * receipt under review reads 6, a refunded one as done (4); deposit_money is what escrow holds.
+     */
+    private static Object agreement(Data db, Req r) {
+        Data.Order o = agreementOrder(db, r.get("fid"));
+        Data.Store store = store(db, o);
+        float escrowed = 0;
+        List<Object> stages = new ArrayList<>();
+        for (Data.Stage s : o.stages) {
+            if (s.status == 2 || s.status == 3) {
+                escrowed += s.payed_money;
+            }
+            int status = s.status == 1 && !s.receipts.isEmpty() ? 6 : s.status == 6 ? 4 : s.status;
+            stages.add(map("stage_id", s.stage_id, "stage", s.stage, "stage_name", s.stage_name,
+                    "stage_money", s.stage_money, "payed_money", s.payed_money, "period", s.period, "status", status,
+                    "paytime", s.stage_time, "asktime", s.asktime, "endtime", s.edittime));
+        }
+        return ok(map("seller_name", store.name, "selelr_mob", store.mobile,
+                "c_status", !o.sign_time.isEmpty() ? "4" : o.status == 2 ? "2" : "1", "pay_type", "2", "originate", 1,
+                "store_id", String.valueOf(o.store_id), "store_status", "2", "deposit_money", String.format("%.2f", escrowed),
+                "status", AGREEMENT_STATUS[o.status], "contract_link", r.url(o.contract_url), "stage", o.stage,
+                "end_reason", o.refund == null ? 0 : 2, "refund_time", o.refund == null ? "" : o.refund.addtime,
+                "showtime", o.sign_time.isEmpty() ? o.hire_time : o.sign_time, "endtime", o.end_time,
+                "signtime", o.sign_time, "addtime", o.hire_time, "order_id", o.bid_id, "stages", stages));
+    }
+
+    /**
+     * MA, agree_id, step (the stage_id): WeChat Pay, a payment service that is not rebuilt, so the
+     * stage stays unpaid.
+     */
+    private static Object wxPay(Data db, Req r) {
+        stage(agreementOrder(db, r.get("agree_id")), r.get("step"));
+        throw new ApiException(400, "暂不支持微信支付,请选择其他支付方式");
+    }
+
+    private static Data.Order agreementOrder(Data db, String bidId) {
+        for (Data.Order o : db.orders) {
+            if (o.bid_id.equals(bidId)) {
+                return o;
+            }
+        }
+        throw new ApiException(404, "订单不存在");
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.fenvoro.fenvoro.App;
 import com.fenvoro.fenvoro.R;
 import com.fenvoro.fenvoro.base.BaseActivity;
 import com.fenvoro.fenvoro.base.Urls;
@@ -170,13 +171,13 @@ public class ReportInfoActivity extends BaseActivity implements SwipeRefreshLayo
                     cancleOrder();
                 } else if (leftFlag == 2) {
                     Intent intent = new Intent(this, DepositRefundActivity.class);
-                    intent.putExtra("tgMoeny", tgMoeny);
-                    intent.putExtra("agreeId", agreeId);
+                    intent.putExtra("tgMoeny", Float.parseFloat(tgMoeny));
+                    intent.putExtra("bid_id", agreeId);
                     intent.putExtra("agreeStep", getProgress());
                     startActivityLeft(intent);
                 } else if (leftFlag == 3||leftFlag==4) {
                     Intent intent = new Intent(this, DepositRefundInfoActivity.class);
-                    intent.putExtra("agreeId", agreeId);
+                    intent.putExtra("bid_id", agreeId);
                     intent.putExtra("agreeStep", getProgress());
                     startActivityLeft(intent);
                 }
@@ -213,14 +214,14 @@ public class ReportInfoActivity extends BaseActivity implements SwipeRefreshLayo
                     // This is the first stage with status 3. It is null when no stage has that
                     // status.
                     intent.putExtra("WaitingPay", getFirstWaitingPay());
-                    intent.putExtra("agreeId", agreeId);
+                    intent.putExtra("bid_id", agreeId);
                     startActivityForResult(intent, 10089);
                 } else if (rightFlag == 5) {
                     DialogUtils.showMsgDialog(this, "请等待供方发起验收申请", null, "确定", true);
                 } else if (rightFlag == 6) {
                     Intent intent = new Intent(this, DepositCommentActivity.class);
                     intent.putExtra("companyName", companyName.getText().toString());
-                    intent.putExtra("agreeId", agreeId);
+                    intent.putExtra("bid_id", agreeId);
                     startActivityForResult(intent, 10090);
                 }
             }
@@ -720,6 +721,7 @@ public class ReportInfoActivity extends BaseActivity implements SwipeRefreshLayo
         Intent intent = new Intent(this, ShowWebActivity.class);
         intent.putExtra("agreementUrl", agreementUrl);
         intent.putExtra("from", 1);
+        intent.putExtra("bid_id", agreeId);
         startActivityLeft(intent);
     }
 
@@ -764,7 +766,50 @@ public class ReportInfoActivity extends BaseActivity implements SwipeRefreshLayo
                 });
     }
 
+    /**
+     * 取消订单: closes the order with the SMS code sent to the provider's phone.
+     */
     private void cancleOrder() {
+        if (reportInfoBean == null) return;
+        DialogUtils.cancleOrderDialog(ReportInfoActivity.this, reportInfoBean.getSelelr_mob(), new DialogUtils.OnCancleFundListener() {
+            @Override
+            public void onSureBtn(String code) {
+                OkGo.<BaseResultEntity<BaseBean>>post(Urls.DESK_CANCLE_ORDER)
+                        .params("token", App.getUsers(ReportInfoActivity.this).getToken())
+                        .params("bid_id", agreeId)
+                        .params("code", code)
+                        .execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
+                            @Override
+                            public void onSuccess(Response<BaseResultEntity<BaseBean>> response) {
+                                hideLoadingDialogCancle();
+                                if (CodeUtils.compareCode(ReportInfoActivity.this, response.body().code, response.body().msg)) {
+                                    onRefresh();
+                                }
+                            }
+                        });
+            }
+
+            @Override
+            public void onSendCode() {
+                OkGo.<BaseResultEntity<BaseBean>>post(Urls.SEND_SMS)
+                        .params("mob", reportInfoBean.getSelelr_mob())
+                        .execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
+                            @Override
+                            public void onSuccess(Response<BaseResultEntity<BaseBean>> response) {
+                                hideLoadingDialogCancle();
+                                if (CodeUtils.compareCode(ReportInfoActivity.this, response.body().code, response.body().msg)) {
+                                    showToast(response.body().msg);
+                                }
+                            }
+
+                            @Override
+                            public void onError(Response<BaseResultEntity<BaseBean>> response) {
+                                super.onError(response);
+                                hideLoadingDialogCancle();
+                            }
+                        });
+            }
+        });
     }
 
 

@@ -39,12 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1600dp")
 public class ParticipantsFragmentTest extends AppTest {
     /** User 1001's PLC requirement, second in "我的需求": bid 5013 is hired, 6001 and 6002 are not. */
-    static final String PLC_TASK = "20240910013";
+    public static final String PLC_TASK = "20240910013";
     /** The electroplating one, third: bid 5012's contract was sent, 6003 is not hired. */
-    static final String PLATING_TASK = "20240902012";
+    public static final String PLATING_TASK = "20240902012";
 
     /** Opens 挑选服务商 of a requirement from the mine tab's "我的需求", as the user does. */
-    static ChooseExpertActivity openChooser(int strip, String taskId) {
+    public static ChooseExpertActivity openChooser(int strip, String taskId) {
         login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         openTab(main, 3);
@@ -74,13 +74,13 @@ public class ParticipantsFragmentTest extends AppTest {
     }
 
     /** The bidders' list once its rows have arrived. */
-    static RecyclerView bidders(ChooseExpertActivity chooser, String taskId, final int rows) {
+    public static RecyclerView bidders(ChooseExpertActivity chooser, String taskId, final int rows) {
         final RecyclerView list = fragment(chooser, ParticipantsFragment.class, taskId).getView().findViewById(R.id.myRecle);
         waitFor("the bids", () -> list.getAdapter().getItemCount() >= rows && list.getChildCount() >= rows);
         return list;
     }
 
-    static View child(RecyclerView list, int position, int id) {
+    public static View child(RecyclerView list, int position, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         return list.getLayoutManager().findViewByPosition(position).findViewById(id);
     }
@@ -129,6 +129,8 @@ public class ParticipantsFragmentTest extends AppTest {
         Intent order = shadowOf(chooser).getNextStartedActivity();
         assertEquals(ReportInfoActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("6001", order.getStringExtra("agreeId"));
+        final ReportInfoActivity agreement = Robolectric.buildActivity(ReportInfoActivity.class, order).setup().get();
+        waitFor("the new order", () -> texts(agreement.getWindow().getDecorView()).contains("您雇佣了服务商李明(自动化高级工程师)"));
         assertEquals("1", bid(PLC_TASK, "6001").get("tg_btn").getAsString());
         // The orders tab lists it, the newest hire first.
         JsonObject first = post("Desk.List", "token", token(), "page", "1").getAsJsonObject("data")
