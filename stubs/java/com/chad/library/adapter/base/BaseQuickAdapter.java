@@ -55,6 +55,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this(0, data);
     }
 
+    /** Binds one data row; position is the row's adapter position, header rows counted. */
     protected abstract void convert(K helper, T item, int position);
 
     public List<T> getData() {
@@ -217,7 +218,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             default:
                 int index = position - getHeaderLayoutCount();
-                convert(holder, index < mData.size() ? mData.get(index) : null, index);
+                convert(holder, index < mData.size() ? mData.get(index) : null, position);
         }
     }
 
