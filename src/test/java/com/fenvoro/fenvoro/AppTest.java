@@ -21,8 +21,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +45,24 @@ import static org.robolectric.Shadows.shadowOf;
  * Base of the tests that run the app against the replacement server: one server for the whole
  * run (Urls reads its address once), its data reset before each test.
  */
+@Config(shadows = AppTest.LiteralAddresses.class)
 public abstract class AppTest {
+    /**
+     * A device takes only a literal as a numeric address; Robolectric's own shadow resolves any
+     * name, so the OSS SDK would take the storage's host name (localhost) for an IP.
+     */
+    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
+    public static class LiteralAddresses {
+        @Implementation
+        protected static InetAddress parseNumericAddressNoThrow(String address) {
+            try {
+                return address.matches("[0-9.]+|.*:.*") ? InetAddress.getByName(address) : null;
+            } catch (UnknownHostException e) {
+                return null;
+            }
+        }
+    }
+
     protected static ApiServer server;
 
     @BeforeClass
