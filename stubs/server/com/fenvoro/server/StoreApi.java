@@ -185,7 +185,7 @@ final class StoreApi {
         }
         s.browse++;
         List<double[]> scores = scores(db, s.store_id, null);
-        return ok(map("store_info", map("store_id", s.store_id, "logo", r.url(s.logo), "share_url", r.base + "download",
+        return ok(map("store_info", map("store_id", s.store_id, "logo", r.url(s.logo), "share_url", r.url("page/download"),
                 "name", s.name, "level", s.level, "browse", String.valueOf(s.browse), "collect", s.collect, "area", s.area,
                 "label", s.label, "is_collect", u.follows.contains(s.store_id) ? 1 : 0,
                 "is_owner", u.user_id.equals(s.user_id) ? 1 : 0, "describe", s.describe, "is_rich", s.is_rich,

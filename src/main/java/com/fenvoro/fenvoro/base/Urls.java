@@ -18,7 +18,7 @@ public class Urls {
      */
     public static final String OSS_ENDPOINT = System.getProperty("fenvoro.oss",
             BaseUrl.substring(0, BaseUrl.indexOf('/', BaseUrl.indexOf("//") + 2)).replace("127.0.0.1", "localhost"));
-    public static final String DOWNLOAD_APP = BaseUrl + "download";
+    public static final String DOWNLOAD_APP = BaseUrl + "page/download";
     public static final String USER_AGREEMENT = BaseUrl + "page/user_agreement";
     public static final String SERVICE_PHONE = "400-000-0000";
 
