@@ -440,14 +440,59 @@ final class Data {
         return null;
     }
 
-    /** The order with this bid_id if it belongs to the user, else 404. */
-    Order order(User u, String bidId) {
+    Task task(String taskId) {
+        for (Task t : tasks) {
+            if (t.task_id.equals(taskId)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    User userById(String userId) {
+        for (User u : users) {
+            if (u.user_id.equals(userId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The order with this bid_id, whoever's it is; null if none. */
+    Order order(String bidId) {
         for (Order o : orders) {
-            if (o.bid_id.equals(bidId) && o.user_id.equals(u.user_id)) {
+            if (o.bid_id.equals(bidId)) {
                 return o;
             }
         }
-        throw new ApiException(404, "订单不存在");
+        return null;
+    }
+
+    /**
+     * Hires a bidder: a new order of the bid's bid_id for the requirement's owner, waiting for the
+     * bidder's contract (status 1).
+     */
+    Order hire(Bid bid, Task task, User owner) {
+        Order order = new Order();
+        order.bid_id = bid.bid_id;
+        order.user_id = owner.user_id;
+        order.store_id = Integer.parseInt(bid.store_id);
+        order.title = task.title;
+        order.name = owner.nickname;
+        order.task_id = task.task_id;
+        order.status = 1;
+        order.hire_time = now();
+        orders.add(order);
+        return order;
+    }
+
+    /** The order with this bid_id if it belongs to the user, else 404. */
+    Order order(User u, String bidId) {
+        Order o = order(bidId);
+        if (o == null || !o.user_id.equals(u.user_id)) {
+            throw new ApiException(404, "订单不存在");
+        }
+        return o;
     }
 
     /** The user's verification of this kind, or null. */

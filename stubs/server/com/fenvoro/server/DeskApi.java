@@ -140,12 +140,7 @@ final class DeskApi {
      * stage waiting for escrow, which then waits for the platform's check. The app sends no token.
      */
     private static Object publicAccount(Data db, Req r) {
-        Data.Order order = null;
-        for (Data.Order o : db.orders) {
-            if (o.bid_id.equals(r.get("fid"))) {
-                order = o;
-            }
-        }
+        Data.Order order = db.order(r.get("fid"));
         if (order == null) {
             throw new ApiException(404, "订单不存在");
         }
@@ -388,22 +383,12 @@ final class DeskApi {
      * unsigned the page offers contact.Agree(), which makes the app post SIGN_AGREEMENT.
      */
     static String contract(Data db, Req r) {
-        Data.Order order = null;
-        for (Data.Order o : db.orders) {
-            if (o.bid_id.equals(r.get("bid_id")) && o.status != 1) {
-                order = o;
-            }
-        }
-        if (order == null) {
+        Data.Order order = db.order(r.get("bid_id"));
+        if (order == null || order.status == 1) {
             return null;
         }
         Data.Store store = store(db, order);
-        Data.User buyer = null;
-        for (Data.User u : db.users) {
-            if (u.user_id.equals(order.user_id)) {
-                buyer = u;
-            }
-        }
+        Data.User buyer = db.userById(order.user_id);
         StringBuilder body = new StringBuilder("<h3>技术服务合同</h3>")
                 .append("<p>合同编号：").append(order.bid_id).append("</p>")
                 .append("<p>甲方：").append(esc(buyer.company.isEmpty() ? buyer.nickname : buyer.company)).append("</p>")
@@ -478,11 +463,10 @@ final class DeskApi {
     }
 
     private static Data.Order agreementOrder(Data db, String bidId) {
-        for (Data.Order o : db.orders) {
-            if (o.bid_id.equals(bidId)) {
-                return o;
-            }
+        Data.Order order = db.order(bidId);
+        if (order == null) {
+            throw new ApiException(404, "订单不存在");
         }
-        throw new ApiException(404, "订单不存在");
+        return order;
     }
 }

@@ -110,7 +110,7 @@ final class HomeApi {
         List<Object> list = new ArrayList<>();
         for (Data.Bid b : r.page(bids(db, task))) {
             Data.Store s = db.store(b.store_id);
-            Data.Order o = order(db, b.bid_id);
+            Data.Order o = db.order(b.bid_id);
             list.add(map("bid_id", b.bid_id, "fid", o == null ? "" : o.bid_id,
                     "tg_btn", o != null ? "1" : held ? "3" : "2", "store_status", "2", "store_id", s.store_id,
                     "mobile", s.mobile, "email", "", "name", s.name, "truename", "",
@@ -153,7 +153,7 @@ final class HomeApi {
         if (!bid.task_id.equals(task.task_id)) {
             throw new ApiException(404, "投标不存在");
         }
-        if (order(db, bid.bid_id) != null) {
+        if (db.order(bid.bid_id) != null) {
             throw new ApiException(409, "已发起资金托管");
         }
         if (held(db, task)) {
@@ -161,16 +161,7 @@ final class HomeApi {
         }
         Data.User owner = owner(db, task);
         bid.ask_contract = 1;
-        Data.Order order = new Data.Order();
-        order.bid_id = bid.bid_id;
-        order.user_id = owner.user_id;
-        order.store_id = Integer.parseInt(bid.store_id);
-        order.title = task.title;
-        order.name = owner.nickname;
-        order.task_id = task.task_id;
-        order.status = 1;
-        order.hire_time = Data.now();
-        db.orders.add(order);
+        Data.Order order = db.hire(bid, task, owner);
         return ok("已发起资金托管", map("fund_id", order.bid_id));
     }
 
@@ -203,12 +194,11 @@ final class HomeApi {
     }
 
     private static Data.Task task(Data db, String taskId) {
-        for (Data.Task t : db.tasks) {
-            if (t.task_id.equals(taskId)) {
-                return t;
-            }
+        Data.Task task = db.task(taskId);
+        if (task == null) {
+            throw new ApiException(404, "需求不存在");
         }
-        throw new ApiException(404, "需求不存在");
+        return task;
     }
 
     private static Data.Bid bid(Data db, String bidId) {
@@ -231,28 +221,17 @@ final class HomeApi {
     }
 
     private static Data.User owner(Data db, Data.Task task) {
-        for (Data.User u : db.users) {
-            if (u.user_id.equals(task.user_id)) {
-                return u;
-            }
+        Data.User owner = db.userById(task.user_id);
+        if (owner == null) {
+            throw new ApiException(404, "需求不存在");
         }
-        throw new ApiException(404, "需求不存在");
-    }
-
-    /** The order of the bid, or null. */
-    private static Data.Order order(Data db, String bidId) {
-        for (Data.Order o : db.orders) {
-            if (o.bid_id.equals(bidId)) {
-                return o;
-            }
-        }
-        return null;
+        return owner;
     }
 
     /** True while an order of one of the requirement's bids holds escrow: signed and not yet rated or closed. */
     private static boolean held(Data db, Data.Task task) {
         for (Data.Bid b : bids(db, task)) {
-            Data.Order o = order(db, b.bid_id);
+            Data.Order o = db.order(b.bid_id);
             if (o != null && o.status >= 3 && o.status <= 5) {
                 return true;
             }

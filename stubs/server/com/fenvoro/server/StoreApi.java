@@ -304,12 +304,7 @@ final class StoreApi {
         for (Data.Order o : db.orders) {
             if (o.eval != null && (storeId == null || String.valueOf(o.store_id).equals(storeId))
                     && (serviceId == null || o.service_id.equals(serviceId))) {
-                Data.User buyer = null;
-                for (Data.User u : db.users) {
-                    if (u.user_id.equals(o.user_id)) {
-                        buyer = u;
-                    }
-                }
+                Data.User buyer = db.userById(o.user_id);
                 double amount = 0;
                 for (Data.Stage stage : o.stages) {
                     amount += stage.stage_money;

@@ -141,21 +141,9 @@ final class TaskApi {
             throw new ApiException(409, "已通知对方发送合同");
         }
         bid.ask_contract = 1;
-        for (Data.Order o : db.orders) {
-            if (o.bid_id.equals(bid.bid_id)) {
-                return ok("已通知对方发送合同", null);
-            }
+        if (db.order(bid.bid_id) == null) {
+            db.hire(bid, db.task(bid.task_id), user);
         }
-        Data.Order order = new Data.Order();
-        order.bid_id = bid.bid_id;
-        order.user_id = user.user_id;
-        order.store_id = Integer.parseInt(bid.store_id);
-        order.title = findTask(db, bid.task_id).title;
-        order.name = user.nickname;
-        order.task_id = bid.task_id;
-        order.status = 1;
-        order.hire_time = Data.now();
-        db.orders.add(order);
         return ok("已通知对方发送合同", null);
     }
 
@@ -207,26 +195,17 @@ final class TaskApi {
     /** The task of task_id if it is the user's, else 404. */
     private static Data.Task task(Data db, Req r) {
         Data.User user = db.user(r);
-        Data.Task task = findTask(db, r.get("task_id"));
+        Data.Task task = db.task(r.get("task_id"));
         if (task == null || !task.user_id.equals(user.user_id)) {
             throw new ApiException(404, "需求不存在");
         }
         return task;
     }
 
-    private static Data.Task findTask(Data db, String taskId) {
-        for (Data.Task t : db.tasks) {
-            if (t.task_id.equals(taskId)) {
-                return t;
-            }
-        }
-        return null;
-    }
-
     /** The bid if it is on one of the user's tasks, else 404. */
     private static Data.Bid bid(Data db, Data.User user, String bidId) {
         for (Data.Bid b : db.bids) {
-            Data.Task task = findTask(db, b.task_id);
+            Data.Task task = db.task(b.task_id);
             if (b.bid_id.equals(bidId) && task != null && task.user_id.equals(user.user_id)) {
                 return b;
             }
