@@ -1,7 +1,6 @@
 package com.fenvoro.fenvoro.ui.fund;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -30,8 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
  * and follows the screens the app starts from there.
  */
 public abstract class OrderScreens extends AppTest {
-    /** The intent that started the screen follow() built last. */
-    protected Intent started;
 
     /** Logs the phone in, opens the orders tab, taps the order's row and builds its detail. */
     protected FundtInfoActivity openOrder(String phone, String bidId) {
@@ -56,13 +52,6 @@ public abstract class OrderScreens extends AppTest {
         TextView company = detail.findViewById(R.id.company_name);
         waitFor("the order", () -> company.getText().length() > 0);
         return detail;
-    }
-
-    /** Builds the screen the activity started last, which must be of the class. */
-    protected <T extends Activity> T follow(Activity from, Class<T> type) {
-        started = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
     }
 
     /** The order as the server holds it now (DESK_INFO's fund_info). */

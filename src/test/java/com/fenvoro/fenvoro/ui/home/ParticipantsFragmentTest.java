@@ -59,12 +59,6 @@ public class ParticipantsFragmentTest extends AppTest {
         return follow(tasks, ChooseExpertActivity.class);
     }
 
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** The fragment of the type whose task_id argument is taskId. */
     static Fragment fragment(Activity host, Class<?> type, String taskId) {
         for (Fragment f : ((FragmentActivity) host).getSupportFragmentManager().getFragments()) {

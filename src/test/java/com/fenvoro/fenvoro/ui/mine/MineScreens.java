@@ -1,7 +1,6 @@
 package com.fenvoro.fenvoro.ui.mine;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.fenvoro.fenvoro.AppTest;
@@ -13,8 +12,6 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the mine tab's tests share: opening a screen from its entry on the tab, and reading the
@@ -30,13 +27,6 @@ abstract class MineScreens extends AppTest {
         Fragment mine = main.getSupportFragmentManager().findFragmentById(R.id.f_content);
         mine.getView().findViewById(entry).performClick();
         return follow(main, type);
-    }
-
-    /** Builds the screen that the activity started last, which must be of the type. */
-    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** A field of the server's data, e.g. serverData("feedbacks"). */
