@@ -33,8 +33,10 @@ public class ChangePwdActivityTest extends MineScreens {
     public void theSentCodeOpensSetPwdAndTheNewPasswordIsStored() throws Exception {
         final ChangePwdActivity change = openChangePwd();
         assertEquals("13800000001", ((EditText) change.findViewById(R.id.phone_edit)).getText().toString());
+        // The login left its own code on record: wait for the one this screen sends.
+        final String login = server.smsCode("13800000001");
         change.findViewById(R.id.send_sms).performClick();
-        waitFor("the SMS code", () -> server.smsCode("13800000001") != null);
+        waitFor("the SMS code", () -> !server.smsCode("13800000001").equals(login));
         ((EditText) change.findViewById(R.id.sms_edit)).setText(server.smsCode("13800000001"));
         shadowOf(Looper.getMainLooper()).idle();
         change.findViewById(R.id.login_btn).performClick();
@@ -56,8 +58,10 @@ public class ChangePwdActivityTest extends MineScreens {
     @Test
     public void aWrongCodeIsRefusedAndThePasswordStaysUnset() throws Exception {
         ChangePwdActivity change = openChangePwd();
+        // The login left its own code on record: wait for the one this screen sends.
+        final String login = server.smsCode("13800000001");
         change.findViewById(R.id.send_sms).performClick();
-        waitFor("the SMS code", () -> server.smsCode("13800000001") != null);
+        waitFor("the SMS code", () -> !server.smsCode("13800000001").equals(login));
         ((EditText) change.findViewById(R.id.sms_edit)).setText("000000".equals(server.smsCode("13800000001")) ? "111111" : "000000");
         shadowOf(Looper.getMainLooper()).idle();
         change.findViewById(R.id.login_btn).performClick();
