@@ -29,6 +29,7 @@ import javax.imageio.ImageIO;
  */
 final class Data {
     static final String SEED = "stubs/server/seed.json";
+    static final String AREAS = "src/main/assets/all_area.json";
     private static final SecureRandom RANDOM = new SecureRandom();
 
     List<User> users = new ArrayList<>();
@@ -49,7 +50,8 @@ final class Data {
     /** Tag groups that every requirement offers in "完善需求", beside its category's own. */
     List<TagGroup> task_tags = new ArrayList<>();
     List<RefundCate> refund_cates = new ArrayList<>();
-    Map<String, String> areas = new HashMap<>();
+    /** Province and city id → name, from the app's own area picker, AREAS. */
+    final transient Map<String, String> areas = new HashMap<>();
     About about = new About();
     Map<String, Page> pages = new HashMap<>();
     /** Placeholder art for seed/<kind>_*.png objects: kind → "#RRGGBB WxH". */
@@ -107,7 +109,7 @@ final class Data {
         String mobile;
         String area;
         List<String> cates = new ArrayList<>();
-        /** Province and city ids, as in areas. */
+        /** Province and city ids, as in AREAS. */
         String province = "";
         String city = "";
         /** The user who owns the shop, "" for none. */
@@ -381,14 +383,29 @@ final class Data {
         String body;
     }
 
+    /** A province, or a city with no areas, in AREAS. */
+    static final class Area {
+        String id;
+        String fullName;
+        List<Area> areas = new ArrayList<>();
+    }
+
     /**
      * Reads the seed from the path in the system property fenvoro.seed, else from
-     * stubs/server/seed.json under the working directory.
+     * stubs/server/seed.json under the working directory, and the area names from AREAS there.
      */
     static Data load() {
         Path path = Paths.get(System.getProperty("fenvoro.seed", SEED));
-        try (Reader in = Files.newBufferedReader(path, StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(in, Data.class);
+        try (Reader in = Files.newBufferedReader(path, StandardCharsets.UTF_8);
+             Reader areas = Files.newBufferedReader(Paths.get(AREAS), StandardCharsets.UTF_8)) {
+            Data data = new Gson().fromJson(in, Data.class);
+            for (Area province : new Gson().fromJson(areas, Area[].class)) {
+                data.areas.put(province.id, province.fullName);
+                for (Area city : province.areas) {
+                    data.areas.put(city.id, city.fullName);
+                }
+            }
+            return data;
         } catch (IOException e) {
             throw new UncheckedIOException("seed not readable: " + path.toAbsolutePath(), e);
         }

@@ -85,13 +85,14 @@ final class DeskApi {
     }
 
     /**
-     * token, bid_id, code: closes an order none of whose stages is paid yet, with the code
-     * sent to the order's mobile (the provider's) or to the user's own.
+     * token, bid_id, code: closes an order none of whose stages is paid yet or has receipts
+     * awaiting the check, with the code sent to the order's mobile (the provider's) or to the
+     * user's own.
      */
     private static Object cancel(Data db, Req r) {
         Data.User user = db.user(r);
         Data.Order order = db.order(user, r.get("bid_id"));
-        if (order.status > 3 || order.stages.stream().anyMatch(s -> s.status != 1)) {
+        if (order.status > 3 || order.stages.stream().anyMatch(s -> s.status != 1 || !s.receipts.isEmpty())) {
             throw new ApiException(409, "订单已托管资金,不能关闭");
         }
         String code = r.get("code");

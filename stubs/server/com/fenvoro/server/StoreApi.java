@@ -361,7 +361,7 @@ final class StoreApi {
             Map<String, Object> row = (Map<String, Object>) e[4];
             row.put("addtime", e[0]);
             row.put("avatar", r.url((String) row.get("avatar")));
-            row.put("score_avg", (float) ((Double.parseDouble((String) e[1]) + Double.parseDouble((String) e[2])
+            row.put("score_avg", format((Double.parseDouble((String) e[1]) + Double.parseDouble((String) e[2])
                     + Double.parseDouble((String) e[3])) / 3));
             list.add(row);
         }

@@ -47,7 +47,7 @@ public abstract class OnItemClickListener implements RecyclerView.OnItemTouchLis
         if (child == null || !(recyclerView.getAdapter() instanceof BaseQuickAdapter)) return;
         BaseQuickAdapter adapter = (BaseQuickAdapter) recyclerView.getAdapter();
         RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
-        int position = holder.getAdapterPosition();
+        int position = holder.getLayoutPosition();
         if (position == RecyclerView.NO_POSITION || adapter.isFixedViewType(holder.getItemViewType())) return;
         onSimpleItemClick(adapter, child, position - adapter.getHeaderLayoutCount());
     }

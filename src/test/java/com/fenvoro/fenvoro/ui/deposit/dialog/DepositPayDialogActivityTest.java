@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenvoro.fenvoro.App;
 import com.fenvoro.fenvoro.R;
 import com.fenvoro.fenvoro.ui.deposit.PublicAccountActivity;
 import com.fenvoro.fenvoro.ui.fund.FundtInfoActivity;
@@ -74,6 +75,11 @@ public class DepositPayDialogActivityTest extends OrderScreens {
         JsonArray receipts = order("5011").getAsJsonArray("stages").get(0).getAsJsonObject().getAsJsonArray("receipts");
         assertEquals(2, receipts.size());
         assertEquals(1, stageStatus("5011", 0));
+        // While the receipts await the check, the order can't be closed.
+        post("User.SendSms", "mob", "13912340013");
+        assertEquals("订单已托管资金,不能关闭", post("Desk.CancelOrder", "token", App.getUsers(pay).getToken(),
+                "bid_id", "5011", "code", server.smsCode("13912340013")).get("msg").getAsString());
+        assertEquals(3, order("5011").get("status").getAsInt());
 
         shadowOf(pay).receiveResult(toAccount, Activity.RESULT_OK, shadowOf(account).getResultIntent());
         assertTrue(pay.isFinishing());

@@ -93,10 +93,12 @@ public class ShopServiceInfoActivityTest extends AppTest {
     @Test
     public void theReviewsTabListsTheServicesReviewsAndTheCallBarCallsTheService() {
         ShopServiceInfoActivity service = openService();
-        final ShopServiceRightAdapter adapter = (ShopServiceRightAdapter) ((RecyclerView) tab(service,
-                ShopServiceRightFragment.class).getView().findViewById(R.id.myRecle)).getAdapter();
+        final RecyclerView reviews = tab(service, ShopServiceRightFragment.class).getView().findViewById(R.id.myRecle);
+        final ShopServiceRightAdapter adapter = (ShopServiceRightAdapter) reviews.getAdapter();
         waitFor("the reviews", () -> adapter.getData().size() == 2);
         assertEquals("刘经理", adapter.getData().get(0).getParty_a());
+        clickText(service.findViewById(R.id.table_lay), "服务评价");
+        waitFor("the scores", () -> texts(reviews).contains("4.8分"));
 
         service.findViewById(R.id.callphone_lay).performClick();
         assertEquals("13912340011", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.phone_txt)).getText().toString());

@@ -8,6 +8,7 @@ import com.fenvoro.fenvoro.AppTest;
 import com.fenvoro.fenvoro.R;
 import com.fenvoro.fenvoro.bean.ShopServiceBean;
 import com.fenvoro.fenvoro.ui.MainActivity;
+import com.fenvoro.fenvoro.ui.expert.ExpertTypeActivity;
 import com.fenvoro.fenvoro.ui.expert.adapter.FindServiceAdapter;
 import com.fenvoro.fenvoro.ui.expert.service.ShopServiceInfoActivity;
 
@@ -53,5 +54,12 @@ public class FindServiceActivityTest extends AppTest {
         Intent service = shadowOf(find).getNextStartedActivity();
         assertEquals(ShopServiceInfoActivity.class.getName(), service.getComponent().getClassName());
         assertEquals("6103", service.getStringExtra("shopId"));
+
+        // 自动化, then 分类: the type screen opens on that category.
+        tap(find.findViewById(R.id.topRecle), 2);
+        find.findViewById(R.id.click_order).performClick();
+        Intent types = shadowOf(find).getNextStartedActivity();
+        assertEquals(ExpertTypeActivity.class.getName(), types.getComponent().getClassName());
+        assertEquals(1, types.getIntExtra("selPosition", -1));
     }
 }

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvoro.fenvoro.AppTest;
@@ -59,6 +60,16 @@ public class SendTaskActivityTest extends AppTest {
         ((EditText) send.findViewById(R.id.titleEdit)).setText("污水站在线监测改造");
         assertEquals("21", ((TextView) send.findViewById(R.id.titleCountText)).getText().toString());
         ((EditText) send.findViewById(R.id.describeEdit)).setText("现有监测仪表老化，需更换并接入平台。");
+        // 四川省 成都市, a city that seed.json does not name.
+        waitFor("the area picker", () -> {
+            send.findViewById(R.id.switchLocalView).performClick();
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        ViewGroup lists = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        choose((ListView) lists.getChildAt(0), "四川省");
+        choose((ListView) lists.getChildAt(1), "成都市");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         File picture = AuthenActivityTest.picture("site.png", 320, 240);
         pickFromAlbum(send, picture);
         send.findViewById(R.id.pice_rad).performClick();
@@ -84,6 +95,16 @@ public class SendTaskActivityTest extends AppTest {
         final View mine = Robolectric.buildActivity(MyTaskActivity.class, shadowOf(main).getNextStartedActivity())
                 .setup().get().getWindow().getDecorView();
         waitFor("the requirement in my requirements", () -> texts(mine).contains("污水站在线监测改造"));
+        assertTrue(texts(mine).contains("四川省 成都市"));
+    }
+
+    /** Taps the row of the picker's list that shows the name. */
+    private static void choose(ListView list, String name) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((TextView) list.getAdapter().getView(i, null, list)).getText().toString().equals(name)) {
+                list.performItemClick(null, i, i);
+            }
+        }
     }
 
     @Test
