@@ -2,7 +2,6 @@ package com.fenvoro.fenvoro.ui.expert.service;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 import com.fenvoro.fenvoro.App;
 import com.fenvoro.fenvoro.AppTest;
 import com.fenvoro.fenvoro.R;
-import com.fenvoro.fenvoro.ui.MainActivity;
 import com.fenvoro.fenvoro.ui.expert.adapter.ShopSendServiceAdapter;
 import com.fenvoro.fenvoro.ui.expert.adapter.ShopServiceRightAdapter;
 import com.fenvoro.fenvoro.ui.expert.shop.ShopInfoActivity;
@@ -24,27 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.fenvoro.fenvoro.ui.expert.shop.ShopInfoActivityTest.openShop;
+import static com.fenvoro.fenvoro.ui.expert.shop.ShopInfoActivityTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopServiceInfoActivityTest extends AppTest {
 
-    static Fragment tab(android.support.v4.app.FragmentActivity screen, Class<?> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f;
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** Opens service 6101 from the services sold by the home tab's first recommended expert. */
     static ShopServiceInfoActivity openService() {
-        login("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final RecyclerView experts = main.findViewById(R.id.topRecle);
-        waitFor("the recommended experts", () -> experts.getAdapter().getItemCount() > 1);
-        tap(experts, 0);
-        final ShopInfoActivity shop = Robolectric.buildActivity(ShopInfoActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor("the shop", () -> shop.getSupportFragmentManager().getFragments().size() >= 4);
+        final ShopInfoActivity shop = openShop("13800000001");
         final RecyclerView sold = tab(shop, ShopSenndServiceFragment.class).getView().findViewById(R.id.myRecle);
         clickText(shop.findViewById(R.id.table_lay), "出售服务");
         waitFor("the shop's services", () -> ((ShopSendServiceAdapter) sold.getAdapter()).getData().size() == 3);

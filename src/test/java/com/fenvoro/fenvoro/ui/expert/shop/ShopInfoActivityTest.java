@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopInfoActivityTest extends AppTest {
 
     /** Opens the first recommended expert of the home tab. */
-    static ShopInfoActivity openShop(String phone) {
+    public static ShopInfoActivity openShop(String phone) {
         login(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final RecyclerView experts = main.findViewById(R.id.topRecle);
@@ -45,8 +46,8 @@ public class ShopInfoActivityTest extends AppTest {
         return shop;
     }
 
-    static Fragment tab(ShopInfoActivity shop, Class<?> type) {
-        for (Fragment f : shop.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f;
+    public static Fragment tab(FragmentActivity screen, Class<?> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f;
         throw new AssertionError("no " + type.getSimpleName());
     }
 
