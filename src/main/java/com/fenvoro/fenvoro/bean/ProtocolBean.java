@@ -24,7 +24,7 @@ public class ProtocolBean   implements Serializable {
      * Static nested, so it can be created without a ProtocolBean instance. Field names, including
      * refund_proctola, are kept as spelled.
      */
-    public static class AboutBean {
+    public static class AboutBean implements Serializable {
 
         /**
          * telephone and mobile are separate strings; either is null when absent.

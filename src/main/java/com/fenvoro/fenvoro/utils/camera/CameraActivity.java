@@ -139,7 +139,7 @@ public class CameraActivity extends Activity implements View.OnClickListener {
                             // preview's aspect ratio.
                             float l = ((float) (containerView.getLeft() - customCameraPreview.getLeft()) / customCameraPreview.getWidth());
                             float t = ((float) (cropView.getTop()) / customCameraPreview.getHeight());
-                            float r = ((float) (containerView.getRight())/ customCameraPreview.getWidth());
+                            float r = ((float) (containerView.getRight() - customCameraPreview.getLeft())/ customCameraPreview.getWidth());
                             float b = ((float) (cropView.getBottom()) / customCameraPreview.getHeight());
                             Bitmap bitmap = Bitmap.createBitmap(bmp, (int)(l*bmp.getWidth()), (int)(t*bmp.getHeight()), (int)((r-l)*bmp.getWidth()), (int)((b-t)*bmp.getHeight()));
 

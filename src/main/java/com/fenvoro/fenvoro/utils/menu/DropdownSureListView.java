@@ -34,6 +34,7 @@ public class DropdownSureListView extends ScrollView {
     public Context mcontext;
     private LocationAdapter locationAdapter;
     private String selectedRightId = "";
+    private OnItemClickListener itemClickListener;
 
     public DropdownSureListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -82,7 +83,11 @@ public class DropdownSureListView extends ScrollView {
         locationAdapter = new LocationAdapter(mcontext);
         mRecyclerView.setAdapter(locationAdapter);
         locationAdapter.setNewData(list);
-        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
+        // A second bind replaces the listener of the first, so one tap toggles a row once.
+        if (itemClickListener != null) {
+            mRecyclerView.removeOnItemTouchListener(itemClickListener);
+        }
+        mRecyclerView.addOnItemTouchListener(itemClickListener = new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //点击

@@ -61,6 +61,7 @@ public class DropdownTwoListView extends ScrollView {
         this.button = button;
         // all left items share one empty second-level list
         List<RightViewItem> itemList = new ArrayList<>();
+        leftList.clear();
         for (int i = 0; i < list.size(); i++) {
             leftList.add(new LeftViewItem("1", list.get(i).getCatesName(), true, itemList));
         }

@@ -59,6 +59,19 @@ public class CameraActivityTest extends AppTest {
         }
     }
 
+    /** Opens the preview and takes a 1600x900 picture, 16:9 as the preview; waits for the crop. */
+    private static void take(CameraActivity camera) throws Exception {
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf((CustomCameraPreview) camera.findViewById(R.id.camera_surface)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
+            callback.surfaceCreated(surface);
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(1600, 900, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        CameraWithPicture.picture = jpeg.toByteArray();
+        camera.findViewById(R.id.camera_take).performClick();
+        waitFor("the cropped picture", camera::isFinishing);
+    }
+
     @Test
     public void theCroppedLicencePhotoIsUploaded() throws Exception {
         String token = login("13800000001").getToken();
@@ -73,15 +86,7 @@ public class CameraActivityTest extends AppTest {
         assertEquals(CameraActivity.TYPE_ID_COMPANY, start.getIntExtra("type", 0));
 
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, start).setup().get();
-        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf((CustomCameraPreview) camera.findViewById(R.id.camera_surface)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
-            callback.surfaceCreated(surface);
-        }
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(1600, 900, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        CameraWithPicture.picture = jpeg.toByteArray();
-        camera.findViewById(R.id.camera_take).performClick();
-        waitFor("the cropped picture", camera::isFinishing);
+        take(camera);
 
         ShadowActivity shadow = shadowOf(camera);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
@@ -99,5 +104,17 @@ public class CameraActivityTest extends AppTest {
         BufferedImage uploaded = ImageIO.read(new URL(info.get("licen_pic").getAsString()));
         // the upload is the cropped picture, shrunk for sending
         assertEquals((double) cropped.getWidth() / cropped.getHeight(), (double) uploaded.getWidth() / uploaded.getHeight(), 0.01);
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h360dp-land")
+    public void onAScreenWiderThanThePreviewTheCropKeepsTheFramesShape() throws Exception {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CameraActivity.class).putExtra("type", CameraActivity.TYPE_ID_CARD_FRONT)).setup().get();
+        take(camera);
+
+        BufferedImage cropped = ImageIO.read(new File(shadowOf(camera).getResultIntent().getStringExtra("result")));
+        // the frame is 75:47, and the picture has the preview's shape
+        assertEquals(75.0 / 47, (double) cropped.getWidth() / cropped.getHeight(), 0.02);
     }
 }
