@@ -18,7 +18,7 @@ import java.security.NoSuchAlgorithmException;
  * on the main looper:
  * startCustomFlow → onButtonClick; getGeetest → onApi1Result, onDialogReady, onDialogResult (or
  * onFailed when the api1 JSON has no challenge); showSuccessDialog → onSuccess;
- * dismissGeetestDialog → onClosed.
+ * dismissGeetestDialog → onClosed; destory drops the callbacks not yet run.
  */
 public class GT3GeetestUtils {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -95,6 +95,10 @@ public class GT3GeetestUtils {
                 listener.onClosed(1);
             }
         });
+    }
+
+    public void destory() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     private static String md5(String text) {

@@ -126,8 +126,11 @@ public class SDFileHelper {
             // The ".jpg" extension is added whatever format the bytes are in.
             filename = sdpath + "/" + filename + ".jpg";
             FileOutputStream outStream = new FileOutputStream(filename);
-            outStream.write(buffer);
-            outStream.close();
+            try {
+                outStream.write(buffer);
+            } finally {
+                outStream.close();
+            }
             Toast.makeText(context, "图片已成功保存到" + sdpath, Toast.LENGTH_SHORT).show();
 
         } else {

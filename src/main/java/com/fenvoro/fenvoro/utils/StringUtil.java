@@ -202,13 +202,14 @@ public class StringUtil {
      * 首字符（货币符号）和小数部分用 normalSize，整数部分用 bigSize
      */
     public static SpannableString getStringFormatWithRMB(String rmbPrice, int normalSize, int bigSize){
-        // The first char must be the currency symbol and the text must contain a '.'. For
-        // "¥12.50", index 0 is normal, "12." is big and "50" is normal. Both sizes are dimension
+        // The first char must be the currency symbol. For "¥12.50", index 0 is normal, "12." is
+        // big and "50" is normal; with no '.', "¥12" has "12" big. Both sizes are dimension
         // resource ids, converted to pixels.
         SpannableString spannableString = new SpannableString(rmbPrice);
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(App.getInstance().getResources().getDimensionPixelSize(normalSize));
         spannableString.setSpan(sizeSpan,0,1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         int result = rmbPrice.indexOf(".");
+        if (result < 0) result = rmbPrice.length() - 1;
         sizeSpan = new AbsoluteSizeSpan(App.getInstance().getResources().getDimensionPixelSize(bigSize));
         spannableString.setSpan(sizeSpan,1,result+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         sizeSpan = new AbsoluteSizeSpan(App.getInstance().getResources().getDimensionPixelSize(normalSize));
@@ -222,6 +223,8 @@ public class StringUtil {
         SpannableString spannableString = new SpannableString(rmbPrice);
         // For "12.50", the dot is at 2, so "12." (0..3) is big and "50" is normal.
         int result = rmbPrice.indexOf(".");
+        // With no dot, e.g. "12", the whole text is big.
+        if (result < 0) result = rmbPrice.length() - 1;
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(App.getInstance().getResources().getDimensionPixelSize(bigSize));
         spannableString.setSpan(sizeSpan,0,result+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         sizeSpan = new AbsoluteSizeSpan(App.getInstance().getResources().getDimensionPixelSize(normalSize));

@@ -367,6 +367,8 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
+        gt3GeetestUtils.destory();
     }
 
     /**

@@ -99,7 +99,7 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
 
   /**
    * The unread count is posted on every load. Page 1 replaces the rows and later pages append. If
-   * msg_list is null, the rows, page and refresh spinner are left as they are.
+   * msg_list is null, the rows and page are left as they are.
    */
   private void initDate() {
     unreadNum = msgBean.getUnread_num();
@@ -146,11 +146,18 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
               @Override
               public void onSuccess(Response<BaseResultEntity<MsgBean>> response) {
                 hideLoadingDialogCancle();
+                swipeLayout.setRefreshing(false);
                 if (CodeUtils.compareCode(getSelfActivity(), response.body().code, response.body().msg)) {
                   mIsCompleteInit = true;
                   msgBean = response.body().getData();
                   if (msgBean != null) initDate();
                 }
+              }
+
+              @Override
+              public void onError(Response<BaseResultEntity<MsgBean>> response) {
+                super.onError(response);
+                swipeLayout.setRefreshing(false);
               }
             });
   }

@@ -122,7 +122,7 @@ public class CompleteInfoStpOneActivity extends BaseActivity {
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
 
             // Matching is by exact full name. With no match, sel1 keeps 0 and provinceID stays
-            // unset.
+            // unset. The city is matched only within the matched province.
             if (!TextUtils.isEmpty(province) && province.equals(jsonBean.get(i).getFullName())) {
                 sel1 = i;
                 provinceID = jsonBean.get(i).getId();
@@ -130,7 +130,8 @@ public class CompleteInfoStpOneActivity extends BaseActivity {
 
             for (int c = 0; c < jsonBean.get(i).getAreas().size(); c++) {//遍历该省份的所有城市
                 String CityName = jsonBean.get(i).getAreas().get(c).getFullName();
-                if (!TextUtils.isEmpty(city) && city.equals(jsonBean.get(i).getAreas().get(c).getFullName())) {
+                if (!TextUtils.isEmpty(city) && TextUtils.equals(provinceID, jsonBean.get(i).getId())
+                        && city.equals(jsonBean.get(i).getAreas().get(c).getFullName())) {
                     sel2 = c;
                     cityID = jsonBean.get(i).getAreas().get(c).getId();
                 }
@@ -201,9 +202,8 @@ public class CompleteInfoStpOneActivity extends BaseActivity {
             return;
         }
 
-        // Only the province ID is checked. It is set either by the name match during parsing or by
-        // a picker selection.
-        if (TextUtils.isEmpty(provinceID)) {
+        // Both IDs are set either by the name match during parsing or by a picker selection.
+        if (TextUtils.isEmpty(provinceID) || TextUtils.isEmpty(cityID)) {
             showToast("请选择所在地区");
             return;
         }

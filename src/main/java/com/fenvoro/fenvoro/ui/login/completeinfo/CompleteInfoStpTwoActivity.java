@@ -273,9 +273,9 @@ public class CompleteInfoStpTwoActivity extends BaseActivity {
         String bottomCateId = getBottomCateId();
 
         // Top ids come first and both go in the single "catid" field. For example, top "3" and
-        // bottom "5,8" give "3,5,8".
+        // bottom "5,8" give "3,5,8"; no top gives "5,8".
         if (bottomCateId.length() > 0) {
-            topCateId += ("," + bottomCateId);
+            topCateId += ((topCateId.length() > 0 ? "," : "") + bottomCateId);
         }
 
         Map<String, String> params = new HashMap<>();
