@@ -5,6 +5,8 @@ package com.fenvoro.server;
 import static com.fenvoro.server.ApiServer.map;
 import static com.fenvoro.server.ApiServer.ok;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -221,7 +223,7 @@ final class DeskApi {
     }
 
     /**
-     * token, bid_id, reason, amount, content, code: asks a refund of a whole amount up to what the
+     * token, bid_id, reason, amount, content, code: asks a refund of an amount up to what the
      * escrowed stage holds; the stage and the order then wait for the provider's answer.
      */
     private static Object refundApply(Data db, Req r) {
@@ -249,7 +251,7 @@ final class DeskApi {
             throw new ApiException(400, "请选择退款原因");
         }
         int escrow = (int) stage.payed_money;
-        int amount = amount(r.get("amount"), escrow);
+        double amount = amount(r.get("amount"), escrow);
         if (!db.checkSms(user.mobile, r.get("code"))) {
             throw new ApiException(422, "验证码错误");
         }
@@ -257,8 +259,8 @@ final class DeskApi {
         refund.addtime = Data.now();
         refund.reason = reason;
         refund.buyer_content = r.get("content");
-        refund.refund_money = String.valueOf(amount);
-        refund.seller_money = String.valueOf(escrow - amount);
+        refund.refund_money = money(amount);
+        refund.seller_money = money(escrow - amount);
         refund.status = 1;
         order.refund = refund;
         stage.status = 5;
@@ -266,11 +268,11 @@ final class DeskApi {
         return ok("退款申请已提交,请等待服务商处理", null);
     }
 
-    /** The whole part of an amount from 1 to max, else 400. */
-    private static int amount(String value, int max) {
-        int amount;
+    /** An amount from 1 to max, else 400. */
+    private static double amount(String value, double max) {
+        double amount;
         try {
-            amount = (int) Double.parseDouble(value);
+            amount = Double.parseDouble(value);
         } catch (NumberFormatException e) {
             amount = 0;
         }
@@ -278,6 +280,11 @@ final class DeskApi {
             throw new ApiException(400, "退款金额需少于平台托管资金余额");
         }
         return amount;
+    }
+
+    /** An amount as a refund keeps it: "6000" when whole, else up to two decimals ("3999.5"). */
+    private static String money(double amount) {
+        return BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     /** token, bid_id: the order's refund, its fields directly in data. */
@@ -301,14 +308,14 @@ final class DeskApi {
         if (refund == null || refund.status != 2) {
             throw new ApiException(409, "当前退款不能变更");
         }
-        int total = Integer.parseInt(refund.refund_money) + Integer.parseInt(refund.seller_money);
-        int amount = amount(r.get("amount"), total);
+        double total = Double.parseDouble(refund.refund_money) + Double.parseDouble(refund.seller_money);
+        double amount = amount(r.get("amount"), total);
         if (!db.checkSms(user.mobile, r.get("code"))) {
             throw new ApiException(422, "验证码错误");
         }
-        boolean agreed = amount == Integer.parseInt(refund.refund_money);
-        refund.refund_money = String.valueOf(amount);
-        refund.seller_money = String.valueOf(total - amount);
+        boolean agreed = amount == Double.parseDouble(refund.refund_money);
+        refund.refund_money = money(amount);
+        refund.seller_money = money(total - amount);
         if (!agreed) {
             refund.status = 3;
             return ok("变更已提交,请等待服务商回应", null);

@@ -168,7 +168,7 @@ public class DepositRefundActivity extends BaseActivity {
         OkGo.<BaseResultEntity<BaseBean>>post(Urls.DEFUND_APPLY)
                 .params("token", App.getUsers(this).getToken())
                 .params("reason", reasonId)
-                .params("amount", stringToInt(price))
+                .params("amount", price)
                 .params("content", inputEdit.getText().toString())
                 .params("code", inputEditCode.getText().toString())
                 .params("bid_id", bid_id)
@@ -272,7 +272,7 @@ public class DepositRefundActivity extends BaseActivity {
         private static final int POINTER_LENGTH = 1;//小数点后位数
 
         public CashierInputFilter(float maxValue) {
-            mPattern = Pattern.compile("([0-9]|\\.)*");
+            mPattern = Pattern.compile("[0-9]*\\.?[0-9]*");
             // The 2147483647 default is always replaced by the constructor argument.
             MAX_VALUE = maxValue;
         }
@@ -296,7 +296,7 @@ public class DepositRefundActivity extends BaseActivity {
                 } else {//当destText.length() > dend时，
                     newValue = destText.substring(0, dstart) + destText.substring(dend, destText.length());
                 }
-                if (newValue.length() == 0) {
+                if (newValue.length() == 0 || POINTER.equals(newValue)) {
                     newValue = ZERO;
                 }
                 Double.parseDouble(newValue);
@@ -309,7 +309,7 @@ public class DepositRefundActivity extends BaseActivity {
                 if (!matcher.matches()) {
                     return "";
                 } else {
-                    if (POINTER.equals(source)) {  //只能输入一个小数点
+                    if (sourceText.contains(POINTER)) {  //只能输入一个小数点
                         return "";
                     }
                     //验证小数点精度，保证小数点后只能输入一位
@@ -328,7 +328,7 @@ public class DepositRefundActivity extends BaseActivity {
                 if (!matcher.matches()) {
                     return "";
                 } else {
-                    if (POINTER.equals(source) && TextUtils.isEmpty(destText)) {
+                    if (POINTER.equals(sourceText) && dstart == 0) {
                         return "";//第一个字符不能是小数点
                     }
                     // Once the field is "0", only a dot may follow: "0" then "5" is refused, "0"
@@ -338,16 +338,15 @@ public class DepositRefundActivity extends BaseActivity {
                     }
                 }
             }
-            // The cap is checked as if source were appended at the end, e.g. max 100, field "50",
-            // typing "1" gives 501 > 100, so it is refused with a toast.
-            String resultText = destText + sourceText;
+            // The cap is checked on the text the edit leaves, e.g. max 100, field "50", typing "1"
+            // at the end gives 501 > 100, so it is refused with a toast.
+            String resultText = destText.substring(0, dstart) + sourceText + destText.substring(dend);
             if (Double.parseDouble(resultText) > MAX_VALUE) {//判断最大值
                 showToast("退款金额需少于平台托管资金余额");
                 return dest.subSequence(dstart, dend);
             }
-            // Accepts the input. For a plain insertion dstart equals dend, so this is just
-            // sourceText.
-            return dest.subSequence(dstart, dend) + sourceText;
+            // Accepts the input in place of the replaced range of dest.
+            return sourceText;
         }
     }
 }

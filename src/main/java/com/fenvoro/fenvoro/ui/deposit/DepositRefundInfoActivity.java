@@ -132,7 +132,7 @@ public class DepositRefundInfoActivity extends BaseActivity {
     /**
      * 存放甲方托管金额
      */
-    private int total;
+    private double total;
 
 
     @Override
@@ -221,7 +221,7 @@ public class DepositRefundInfoActivity extends BaseActivity {
         payPrice.setText("¥" + ShowUtils.doubleToString(seller_money));
         // Cap for the amount field: refund 300 plus seller 700 gives 1000, and the filter refuses
         // any entry above that.
-        total = Integer.parseInt(refund_money) + Integer.parseInt(seller_money);
+        total = Double.parseDouble(refund_money) + Double.parseDouble(seller_money);
         CashierInputFilter filter = new CashierInputFilter(total);
         InputFilter[] filters = {filter};
         // Filters apply only to later edits, so the "¥" text set above is not run through this
@@ -409,12 +409,12 @@ public class DepositRefundInfoActivity extends BaseActivity {
         private static final String ZERO = "0";
 
         //最大允许输入的数值，包含这个数值
-        private int MAX_VALUE = Integer.MAX_VALUE;
+        private double MAX_VALUE = Integer.MAX_VALUE;
 
 
-        public CashierInputFilter(int max_value) {
+        public CashierInputFilter(double max_value) {
             this.MAX_VALUE = max_value;
-            mPattern = Pattern.compile("([0-9]|\\.)*");
+            mPattern = Pattern.compile("[0-9]*\\.?[0-9]*");
         }
 
 
@@ -445,7 +445,7 @@ public class DepositRefundInfoActivity extends BaseActivity {
                     return "";
                 } else {
 
-                    if (POINTER.equals(source.toString())) {  //只能输入一个小数点
+                    if (sourceText.contains(POINTER)) {  //只能输入一个小数点
                         return "";
                     }
                     //验证小数点精度，保证小数点后只能输入两位小数
@@ -464,8 +464,8 @@ public class DepositRefundInfoActivity extends BaseActivity {
                 if (!matcher.matches()) {
                     return "";
                 } else {
-                    // A dot cannot be the first character.
-                    if ((POINTER.equals(source.toString())) && TextUtils.isEmpty(destText)) { //首位不能输入小数点
+                    // A dot cannot be the first character after the "¥" prefix.
+                    if ((POINTER.equals(source.toString())) && TextUtils.isEmpty(destText.substring(0, dstart).replaceAll("¥", ""))) { //首位不能输入小数点
                         return "";
                     }
                     if (!POINTER.equals(source.toString())) {
@@ -486,7 +486,7 @@ public class DepositRefundInfoActivity extends BaseActivity {
             }
 
             //验证输入金额的大小
-            double sumText = Double.parseDouble((destText + sourceText).replaceAll("¥", ""));
+            double sumText = Double.parseDouble((destText.substring(0, dstart) + sourceText + destText.substring(dend)).replaceAll("¥", ""));
             // Above the cap the field keeps its old text, payable shows 0.00 and submit is
             // disabled.
             if (sumText > MAX_VALUE) {
@@ -506,11 +506,12 @@ public class DepositRefundInfoActivity extends BaseActivity {
                 submitBtn.setClickable(true);
                 submitTxt.setText("提交变更");
             }
-            // The first accepted character gets the "¥" prefix; later ones are returned as typed.
+            // The first accepted character gets the "¥" prefix; later ones replace the edited range
+            // as typed.
             if (destText.startsWith("¥")) {
-                return dest.subSequence(dstart, dend) + sourceText;
+                return sourceText;
             } else {
-                return "¥" + dest.subSequence(dstart, dend) + sourceText;
+                return "¥" + sourceText;
             }
         }
     }

@@ -98,9 +98,9 @@ public class PublicAccountActivity extends BaseActivity implements ImagePickerAd
                     showToast("请上传付款回单");
                     return;
                 }
-                // Each tap makes a new subscription. upLoadpic runs from onSubscribe, so it starts
-                // as soon as subscribe is called on that tap. throttleFirst only filters later
-                // click emissions, and onNext ignores those.
+                // The first tap subscribes, and upLoadpic runs from onSubscribe. The subscription
+                // then takes over the button's clicks: throttleFirst filters them and onNext
+                // uploads again, so a failed submit can be retried.
                 RxView.clicks(sumitBtn)
                         .throttleFirst(2, TimeUnit.SECONDS)
                         .subscribe(observer);
@@ -119,6 +119,7 @@ public class PublicAccountActivity extends BaseActivity implements ImagePickerAd
 
         @Override
         public void onNext(Object o) {
+            upLoadpic();
         }
 
         @Override

@@ -24,10 +24,10 @@ public class FundAdapter extends BaseQuickAdapter<FundBean, BaseViewHolder> {
                 .setText(R.id.task_name,item.getTitle())
                 .setText(R.id.link_me,item.getName())
                 .setText(R.id.task_num,"项目编号："+item.getTask_id());
-        // Keeps the first three and last four digits, e.g. 13812345678 shows as 138****5678. An
-        // empty number is shown unchanged.
-        String phone=item.getMobile();
-        if(phone.length()> 0){
+        // Keeps the first three and last four digits, e.g. 13812345678 shows as 138****5678. A
+        // number shorter than four characters is shown unchanged, a missing one as empty.
+        String phone=item.getMobile()==null?"":item.getMobile();
+        if(phone.length()>= 4){
             phone = phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4, phone.length());
         }
                 helper.setText(R.id.phone_txt,"联系电话："+phone);

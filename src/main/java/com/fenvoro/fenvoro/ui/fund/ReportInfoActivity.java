@@ -348,7 +348,7 @@ public class ReportInfoActivity extends BaseActivity implements SwipeRefreshLayo
 
                             listDate.add(planBean_3);
                             // getProgress has to run after listDate is fully built, because it
-                            // edits items at fixed indexes (1, stage+1, i+1). It also has to run
+                            // edits items at fixed indexes (1, stage+1, i+2). It also has to run
                             // before setNewData and before the rightFlag check below.
                             adapter.setProgress(getProgress());
                             adapter.setType(payType);
@@ -670,10 +670,10 @@ public class ReportInfoActivity extends BaseActivity implements SwipeRefreshLayo
             } else {
                 for (int i = 0; i < planResList.size(); i++) {
                     if (planResList.get(i).getStatus() == 1) {
-                        // i is the planResList index of the first waiting stage, and i + 1 is used
-                        // as the list index.
-                        listDate.get(i + 1).setPlan_status(6);
-                        listDate.get(i + 1).setPlan_time(reportInfoBean.getSigntime());
+                        // i is the planResList index of the first waiting stage, and i + 2 is its
+                        // row in the list.
+                        listDate.get(i + 2).setPlan_status(6);
+                        listDate.get(i + 2).setPlan_time(reportInfoBean.getSigntime());
                         return i + 2;
                     }
                 }

@@ -340,4 +340,10 @@ public class DepositCodeDialogActivity extends Activity implements VerificationC
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
 }

@@ -289,7 +289,7 @@ public class DepositPayDialogActivity extends Activity {
                     @Override
                     public void onError(Response<BaseResultEntity<BaseBean>> response) {
                         super.onError(response);
-                        Logger.d("支付宝 onError: "+ App.getGsonStr(response.body().code));
+                        Logger.d("支付宝 onError: "+ response.code());
                     }
 
                 });

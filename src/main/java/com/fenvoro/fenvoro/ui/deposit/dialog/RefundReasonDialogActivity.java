@@ -152,4 +152,10 @@ public class RefundReasonDialogActivity extends Activity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

@@ -3,6 +3,7 @@ package com.fenvoro.fenvoro.ui.deposit.dialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,17 +17,23 @@ import com.google.gson.JsonArray;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import okhttp3.Dispatcher;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,15 +66,7 @@ public class DepositPayDialogActivityTest extends OrderScreens {
         PublicAccountActivity account = follow(pay, PublicAccountActivity.class);
         assertEquals("5011", started.getStringExtra("agreeId"));
         Intent toAccount = started;
-        RecyclerView pictures = account.findViewById(R.id.recyclerView);
-        row(pictures, 0).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
-        Intent picker = shadowOf(account).getNextStartedActivity();
-        assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        for (int i = 0; i < 2; i++) picked.add(receipt(account, "receipt" + i + ".png"));
-        shadowOf(account).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        pickReceipts(account, 2);
 
         click(account, R.id.sumit_btn);
         waitFor("the receipts", account::isFinishing);
@@ -85,11 +84,49 @@ public class DepositPayDialogActivityTest extends OrderScreens {
         assertTrue(pay.isFinishing());
     }
 
+    @Test
+    public void aBrokenAlipayOrderLeavesTheDialogOpen() {
+        DepositPayDialogActivity pay = openPayment();
+        server.fail("Desk.Pay", true);
+        click(pay, R.id.pay_btn);
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor("Alipay's order", () -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void aFailedReceiptUploadCanBeSubmittedAgain() throws Exception {
+        login("13800000001");
+        PublicAccountActivity account = Robolectric.buildActivity(PublicAccountActivity.class,
+                new Intent().putExtra("agreeId", "5011")).setup().get();
+        pickReceipts(account, 1);
+        server.fail("Upload.Pic", true);
+        for (int tap = 0; tap < 2; tap++) {
+            ShadowToast.reset();
+            click(account, R.id.sumit_btn);
+            waitFor("the failed upload", () -> "服务器异常".equals(lastToast()));
+        }
+    }
+
     /** Opens order 5011, signed with its one stage unpaid, and its payment dialog. */
     private DepositPayDialogActivity openPayment() {
         FundtInfoActivity detail = openOrder("13800000001", "5011");
         click(detail, R.id.right_btn);
         return follow(detail, DepositPayDialogActivity.class);
+    }
+
+    /** Picks that many receipts from the album on the company-account screen. */
+    private static void pickReceipts(PublicAccountActivity account, int count) throws Exception {
+        RecyclerView pictures = account.findViewById(R.id.recyclerView);
+        row(pictures, 0).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        Intent picker = shadowOf(account).getNextStartedActivity();
+        assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        for (int i = 0; i < count; i++) picked.add(receipt(account, "receipt" + i + ".png"));
+        shadowOf(account).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
     }
 
     /** A small picture file, as the picker hands it back. */
