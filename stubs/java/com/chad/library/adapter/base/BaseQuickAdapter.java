@@ -42,6 +42,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoading;
     private boolean mLoadEnd;
     private boolean mLoadEndGone;
+    /** The last request failed: the load-more row asks again only when tapped. */
+    private boolean mLoadFail;
     private Handler mHandler;
 
     private OnItemChildClickListener mOnItemChildClickListener;
@@ -65,6 +67,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         mLoading = false;
+        mLoadFail = false;
         mLoadEnd = false;
         mLoadEndGone = false;
         notifyDataSetChanged();
@@ -117,6 +120,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int before = getLoadMoreViewCount();
         mRequestLoadMoreListener = requestLoadMoreListener;
         mLoading = false;
+        mLoadFail = false;
         mLoadEnd = false;
         mLoadEndGone = false;
         notifyLoadMoreRow(before);
@@ -126,7 +130,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreComplete() {
         int before = getLoadMoreViewCount();
         mLoading = false;
+        mLoadFail = false;
         mLoadEnd = false;
+        notifyLoadMoreRow(before);
+    }
+
+    /** The page asked for did not come: the row offers a tap that asks again. */
+    public void loadMoreFail() {
+        int before = getLoadMoreViewCount();
+        mLoading = false;
+        mLoadFail = true;
         notifyLoadMoreRow(before);
     }
 
@@ -134,6 +147,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreEnd(boolean gone) {
         int before = getLoadMoreViewCount();
         mLoading = false;
+        mLoadFail = false;
         mLoadEnd = true;
         mLoadEndGone = gone;
         notifyLoadMoreRow(before);
@@ -263,8 +277,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void bindLoadMoreView(TextView view) {
+        view.setOnClickListener(null);
         if (mLoadEnd) {
             view.setText("没有更多数据");
+            return;
+        }
+        if (mLoadFail) {
+            view.setText("加载失败，请点我重试");
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mLoadFail = false;
+                    notifyLoadMoreRow(getLoadMoreViewCount());
+                }
+            });
             return;
         }
         view.setText("正在加载...");
