@@ -226,6 +226,10 @@ public class ExpertTypeActivity extends BaseActivity implements ExpertTypeBottom
      * Clears only the third-level marks under the current category. Other categories keep theirs.
      */
     private void clearSelect() {
+        // With nothing loaded there is nothing to clear, as in jumpSure.
+        if (topAdapter.getData().size() == 0) {
+            return;
+        }
         List<ShopCateBean> beans = topAdapter.getData();
         List<ShopCateBean.ListBeanX> lists = beans.get(selPosition).getList();
         for (ShopCateBean.ListBeanX l1 : lists) {

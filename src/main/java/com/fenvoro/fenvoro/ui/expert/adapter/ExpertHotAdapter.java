@@ -77,7 +77,8 @@ public class ExpertHotAdapter extends BaseQuickAdapter<ExpertInfoBean, BaseViewH
 
     @Override
     public int getItemCount() {
-        // The endless count depends on the modulo above to stay inside the list.
-        return Integer.MAX_VALUE;
+        // The endless count depends on the modulo above to stay inside the list, so an empty list
+        // shows no rows.
+        return datas.size() == 0 ? 0 : Integer.MAX_VALUE;
     }
 }

@@ -67,11 +67,13 @@ public class ExpertsResultAdapter extends BaseQuickAdapter<ExpertInfoBean, BaseV
         ShowUtils.showVipLeft(vipRank, top_left_icon, false);
 
         String shopChoose = infoBean.getShop_choose();
-        // Only "1" and "2" map to a type icon; other values set none.
+        // Only "1" and "2" map to a type icon; other values clear the one a recycled row showed.
         if ("1".equals(shopChoose)) {
             type_img.setBackgroundResource(R.mipmap.comminity_icon);
         } else if ("2".equals(shopChoose)) {
             type_img.setBackgroundResource(R.mipmap.persion_icon);
+        } else {
+            type_img.setBackgroundResource(0);
         }
     }
 }

@@ -24,8 +24,7 @@ public class ShopLableAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     public int getItemCount() {
-        // The row count is fixed at Integer.MAX_VALUE and does not follow the size of the data
-        // list.
-        return Integer.MAX_VALUE;
+        // The row count follows the size of the data list.
+        return super.getItemCount();
     }
 }

@@ -121,9 +121,11 @@ public class SearchExpertResultActivity extends BaseActivity {
         inputEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // This fires on the IME send action or on a key event for Enter. The event can be
-                // null for soft-keyboard actions, hence the null check.
-                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                // This fires on the IME send action or on an Enter key press; its key-up comes
+                // here as well and is skipped. The event can be null for soft-keyboard actions,
+                // hence the null check.
+                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     keyword = inputEdit.getText().toString();
                     sendEventBus();
                 }

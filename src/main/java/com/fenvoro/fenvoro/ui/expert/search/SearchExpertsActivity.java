@@ -88,9 +88,10 @@ public class SearchExpertsActivity extends BaseActivity {
         inputEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // This fires on the IME send action or on an Enter key event. The event can be
-                // null for soft-keyboard actions.
-                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                // This fires on the IME send action or on an Enter key press; its key-up comes
+                // here as well and is skipped. The event can be null for soft-keyboard actions.
+                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     keyword = inputEdit.getText().toString();
                     jumpToResult();
                 }
@@ -296,7 +297,8 @@ public class SearchExpertsActivity extends BaseActivity {
                         mIsSarchHisCompleteInit = true;
                         if (CodeUtils.compareCode(SearchExpertsActivity.this, response.body().code, response.body().msg)) {
                             BaseBean bean = response.body().getData();
-                            List<SearchHisBean> list = bean.getHistory_kw();
+                            // As on the hot path, a reply without data changes nothing.
+                            List<SearchHisBean> list = bean != null ? bean.getHistory_kw() : null;
                             // The delete icon and the chips appear only for a non-empty list.
                             // Otherwise delImg keeps its layout visibility.
                             if (list != null && list.size() > 0) {

@@ -30,6 +30,7 @@ import com.fenvoro.fenvoro.utils.RVItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,6 +44,8 @@ public class SearchShopListFragment extends BaseFragment implements SwipeRefresh
      * to it.
      */
     private int page=1;
+    /** Counts the list requests, so that getList can tell the latest one. */
+    private int reqCount;
     @BindView(R.id.myRecle)
     RecyclerView mRecyclerView;
     @BindView(R.id.swipeLayout)
@@ -135,6 +138,9 @@ public class SearchShopListFragment extends BaseFragment implements SwipeRefresh
     }
 
     private void getList() {
+        // Only the reply to the latest request is applied: a load-more still out when a refresh
+        // starts would otherwise land on the reset page.
+        final int req = ++reqCount;
         OkGo.<BaseResultEntity<BaseBean>>post(Urls.GET_SHOPSERVICE_LIST)
                 .params("token",App.getUsers(getSelfActivity()).getToken())
                 .params("c1",c1)
@@ -146,19 +152,27 @@ public class SearchShopListFragment extends BaseFragment implements SwipeRefresh
                 .execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
                     @Override
                     public void onSuccess(Response<BaseResultEntity<BaseBean>> response) {
+                        if (req != reqCount) {
+                            return;
+                        }
                         // Nothing is applied unless compareCode accepts the reply code.
                         if (CodeUtils.compareCode(getSelfActivity(), response.body().code, response.body().msg)) {
                             // Marks that a load has succeeded, so connectedNet stops reloading.
                             mIsCompleteInit=true;
                             List<ShopListBean> data=response.body().getData().getStore_list();
+                            // A missing list counts as an empty one, so paging ends and the empty
+                            // view shows.
+                            if(data==null) {
+                                data=new ArrayList<>();
+                            }
                             if(data!=null) {
                                 if (page == 1) {
                                     mAdapter.setNewData(data);
                                 } else {
                                     mAdapter.addData(data);
                                 }
-                                // Advanced only when data arrives, so a rejected reply or null
-                                // data leaves the page unchanged.
+                                // Advanced only when the reply is accepted, so a rejected reply
+                                // leaves the page unchanged.
                                 page++;
                                 // A page with fewer than 10 items is treated as the last one. For
                                 // example, 7 items ends load-more, while 10 allows another
@@ -175,6 +189,8 @@ public class SearchShopListFragment extends BaseFragment implements SwipeRefresh
                                 }
                             }
 
+                        } else {
+                            mAdapter.loadMoreFail();
                         }
                         // unbind nulls swipeLayout, so a reply that arrives after the view is gone
                         // must skip it.
@@ -185,6 +201,11 @@ public class SearchShopListFragment extends BaseFragment implements SwipeRefresh
                     @Override
                     public void onError(Response<BaseResultEntity<BaseBean>> response) {
                         super.onError(response);
+                        // The load-more row offers a retry, and the spinner stops as on success.
+                        mAdapter.loadMoreFail();
+                        if(swipeLayout!=null) {
+                            swipeLayout.setRefreshing(false);
+                        }
                     }
 
                 });

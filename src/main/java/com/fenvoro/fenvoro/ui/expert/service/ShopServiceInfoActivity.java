@@ -205,10 +205,20 @@ public class ShopServiceInfoActivity extends BaseActivity implements SwipeRefres
                             if (infoBean!=null){
                                 initViewData();
                             }
-                            // Cleared on a passing response whether or not service_info was
-                            // present.
-                            swipeLayout.setRefreshing(false);
 
+                        }
+                        // Cleared whether or not the response passes or carries service_info.
+                        // unbind nulls swipeLayout, so a reply after the screen is gone skips it.
+                        if (swipeLayout != null) {
+                            swipeLayout.setRefreshing(false);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResultEntity<BaseBean>> response) {
+                        super.onError(response);
+                        if (swipeLayout != null) {
+                            swipeLayout.setRefreshing(false);
                         }
                     }
                 });
@@ -249,6 +259,13 @@ public class ShopServiceInfoActivity extends BaseActivity implements SwipeRefres
                                 infoBean.setIs_collect(1);
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResultEntity<BaseBean>> response) {
+                        super.onError(response);
+                        // As in employShop, the loading dialog is closed on failure too.
+                        hideLoadingDialogCancle();
                     }
                 });
     }

@@ -27,6 +27,7 @@ import com.fenvoro.fenvoro.utils.RVItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,6 +46,8 @@ public class ShopCaseFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private String shopId;
     private int page = 1;
+    /** Counts the case requests, so that getCaseList can tell the latest one. */
+    private int reqCount;
     View noDateView;
 
     public static ShopCaseFragment getInstance(String shopId){
@@ -99,10 +102,13 @@ public class ShopCaseFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     /**
-     * Page 1 replaces the data and later pages append. Page advances only after a non-null list.
+     * Page 1 replaces the data and later pages append. Page advances only after an accepted reply.
      * Example: page 2 returns 10 items, so load-more stays on and page becomes 3.
      */
     private void getCaseList() {
+        // Only the reply to the latest request is applied: a load-more still out when a refresh
+        // starts would otherwise land on the reset page.
+        final int req = ++reqCount;
         OkGo.<BaseResultEntity<BaseBean>>post(Urls.GET_CASE_LIST)
                 .params("token", App.getUsers(getSelfActivity()).getToken())
                 .params("store_id", shopId)
@@ -110,10 +116,21 @@ public class ShopCaseFragment extends BaseFragment implements SwipeRefreshLayout
                 .execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
                     @Override
                     public void onSuccess(Response<BaseResultEntity<BaseBean>> response) {
+                        if (req != reqCount) {
+                            return;
+                        }
+                        // unbind nulls swipeLayout, so a reply that arrives after the view is gone
+                        // must skip it.
+                        if (swipeLayout != null) {
+                            swipeLayout.setRefreshing(false);
+                        }
                         if (CodeUtils.compareCode(getSelfActivity(), response.body().code, response.body().msg)) {
                             List<CaseListBean> caseList = response.body().getData().getCase_list();
-                            // Set before the list check, so connectedNet stops retrying even if
-                            // the list is null.
+                            // A missing list counts as an empty one, so paging ends and the empty
+                            // view shows.
+                            if (caseList == null) {
+                                caseList = new ArrayList<>();
+                            }
                             mIsCompleteInit = true;
                             if (caseList != null) {
                                 if (page == 1) {
@@ -131,9 +148,19 @@ public class ShopCaseFragment extends BaseFragment implements SwipeRefreshLayout
                                 if (mAdapter.getData().size() == 0) {
                                     mAdapter.setEmptyView(noDateView);
                                 }
-                                // The spinner is stopped only on this path.
-                                swipeLayout.setRefreshing(false);
                             }
+                        } else {
+                            mAdapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResultEntity<BaseBean>> response) {
+                        super.onError(response);
+                        // The load-more row offers a retry, and the spinner stops as on success.
+                        mAdapter.loadMoreFail();
+                        if (swipeLayout != null) {
+                            swipeLayout.setRefreshing(false);
                         }
                     }
                 });

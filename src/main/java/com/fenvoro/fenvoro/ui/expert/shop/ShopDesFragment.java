@@ -91,7 +91,7 @@ public class ShopDesFragment extends BaseFragment {
         String str = infoBean.getDescribe();
         Logger.d("店铺简介: " + str);
         // an empty "<p></p>" description counts as no content
-        if((str.indexOf("</p>") - str.indexOf(">") == 1)|| StringUtil.isEmpty(str)){
+        if(StringUtil.isEmpty(str) || (str.indexOf("</p>") - str.indexOf(">") == 1)){
             nodateLay.setVisibility(View.VISIBLE);
         }else {
             WebSettings settings = webView.getSettings();
@@ -103,7 +103,8 @@ public class ShopDesFragment extends BaseFragment {
             }
 
             // The charset in the MIME type keeps Chinese text from being decoded wrongly.
-            webView.loadData(str, "text/html;charset=utf-8", "utf-8");
+            // loadDataWithBaseURL takes the HTML as it is, so a "#" or "%" in it is no URL escape.
+            webView.loadDataWithBaseURL(null, str, "text/html;charset=utf-8", "utf-8", null);
         }
         // Kept in a field because the call button reads it later.
         phone = infoBean.getPhone();

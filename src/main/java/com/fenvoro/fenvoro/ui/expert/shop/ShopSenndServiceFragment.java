@@ -31,6 +31,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,10 +47,12 @@ public class ShopSenndServiceFragment extends BaseFragment implements SwipeRefre
 
     private ShopSendServiceAdapter mAdapter;
     /**
-     * Next page to request. It starts at 1, goes back to 1 on refresh, and advances only after a
-     * non-null list arrives.
+     * Next page to request. It starts at 1, goes back to 1 on refresh, and advances only after an
+     * accepted reply.
      */
     private int page = 1;
+    /** Counts the list requests, so that getServicsList can tell the latest one. */
+    private int reqCount;
     private String shopId;
     /**
      * shopId travels in the arguments bundle, which is restored with the fragment, and is read
@@ -126,6 +129,9 @@ public class ShopSenndServiceFragment extends BaseFragment implements SwipeRefre
     }
 
     private void getServicsList() {
+        // Only the reply to the latest request is applied: a load-more still out when a refresh
+        // starts would otherwise land on the reset page.
+        final int req = ++reqCount;
         // Sends the user token, store id, keyword (null until refreshService sets one) and page.
         PostRequest request = OkGo.<BaseBean>post(Urls.GET_SERVICE_LIST)
             .params("token", App.getUsers(getSelfActivity()).getToken())
@@ -135,12 +141,25 @@ public class ShopSenndServiceFragment extends BaseFragment implements SwipeRefre
         request.execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
             @Override
             public void onSuccess(Response<BaseResultEntity<BaseBean>> response) {
+                if (req != reqCount) {
+                    return;
+                }
                 hideLoadingDialogCancle();
+                // unbind nulls swipeLayout, so a reply that arrives after the view is gone must
+                // skip it.
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
                 if (CodeUtils.compareCode(getSelfActivity(), response.body().code, response.body().msg)) {
                     // Records that a load succeeded, so connectedNet() does not reload.
                     mIsCompleteInit = true;
 
                     List<ShopServiceBean> lstService = response.body().getData().getService_list();
+                    // A missing list counts as an empty one, so paging ends and the empty view
+                    // shows.
+                    if (lstService == null) {
+                        lstService = new ArrayList<>();
+                    }
                     if (lstService != null) {
                         // Page 1 replaces the list (first load or refresh); later pages append.
                         if (page == 1) {
@@ -160,11 +179,21 @@ public class ShopSenndServiceFragment extends BaseFragment implements SwipeRefre
                         if (mAdapter.getData().size() == 0) {
                             mAdapter.setEmptyView(noDateView);
                         }
-                        swipeLayout.setRefreshing(false);
                     }
+                } else {
+                    mAdapter.loadMoreFail();
                 }
             }
 
+            @Override
+            public void onError(Response<BaseResultEntity<BaseBean>> response) {
+                super.onError(response);
+                // The load-more row offers a retry, and the spinner stops as on success.
+                mAdapter.loadMoreFail();
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
+            }
         });
     }
 

@@ -1,5 +1,9 @@
 package com.fenvoro.fenvoro.ui.expert.search;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -13,11 +17,13 @@ import com.fenvoro.fenvoro.bean.ShopServiceBean;
 import com.fenvoro.fenvoro.ui.MainActivity;
 import com.fenvoro.fenvoro.ui.expert.adapter.ExpertShopListAdapter;
 import com.fenvoro.fenvoro.ui.expert.adapter.FindServiceAdapter;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,5 +82,76 @@ public class SearchExpertsActivityTest extends AppTest {
         waitFor("the history to clear", () -> history.getChildCount() == 0);
         assertTrue(post("Search.History", "token", App.getUsers(main).getToken())
                 .getAsJsonObject("data").getAsJsonArray("history_kw").isEmpty());
+    }
+
+    /** The result screen for the word, on the tab. */
+    static SearchExpertResultActivity openResult(String word, int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchExpertResultActivity.class)
+                .putExtra("SearchTxt", word).putExtra("selectTab", tab);
+        return Robolectric.buildActivity(SearchExpertResultActivity.class, intent).setup().get();
+    }
+
+    /** Pulls the tab's list down, as a finger does, and waits for the spinner to stop. */
+    static void pull(SearchExpertResultActivity result, int tab) {
+        Fragment fragment = result.getSupportFragmentManager().getFragments().get(tab);
+        final SwipeRefreshLayout swipe = fragment.getView().findViewById(R.id.swipeLayout);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) fragment).onRefresh();
+        waitFor("the spinner to stop", () -> !swipe.isRefreshing());
+    }
+
+    /** The ids of the page of all services, as the server gives it. */
+    static List<String> services(int page) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : post("Service.List", "token", App.getUsers(App.getContext()).getToken(), "page", String.valueOf(page))
+                .getAsJsonObject("data").getAsJsonArray("service_list")) {
+            ids.add(e.getAsJsonObject().get("service_id").getAsString());
+        }
+        return ids;
+    }
+
+    @Test
+    public void aFailedPageStopsTheSpinnerAndTheLoadMoreRowAsksAgainWhenTapped() {
+        login("13800000001");
+        final SearchExpertResultActivity result = openResult("", 0);
+        waitFor("the first page of services", () -> found(result, 0).size() == 10);
+        waitFor("the first page of shops", () -> found(result, 1).size() == 10);
+
+        // The services' server rejects the code, the shops' gives no answer.
+        server.fail("Service.List", false);
+        server.fail("Store.List", true);
+        for (int tab = 0; tab < 2; tab++) {
+            tap(result.findViewById(R.id.topRecle), tab);
+            RecyclerView list = result.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.myRecle);
+            list.scrollToPosition(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            pull(result, tab);
+        }
+
+        server.reset();
+        login("13800000001");
+        for (int tab = 0; tab < 2; tab++) {
+            tap(result.findViewById(R.id.topRecle), tab);
+            RecyclerView list = result.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.myRecle);
+            list.scrollToPosition(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            clickText(list, "加载失败，请点我重试");
+        }
+        waitFor("all services", () -> found(result, 0).size() == 20);
+        waitFor("all shops", () -> found(result, 1).size() == 13);
+    }
+
+    @Test
+    public void aLoadMoreAnsweredAfterAPullIsDropped() throws InterruptedException {
+        login("13800000001");
+        final SearchExpertResultActivity result = openResult("", 0);
+        waitFor("the first page of services", () -> found(result, 0).size() == 10);
+        RecyclerView list = result.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.myRecle);
+        list.scrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The second page's answer waits on the main thread while the list is pulled.
+        Thread.sleep(500);
+        pull(result, 0);
+        assertEquals(services(1), found(result, 0).subList(0, 10));
     }
 }

@@ -2,6 +2,7 @@ package com.fenvoro.fenvoro.ui.expert.service;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -90,5 +91,15 @@ public class ShopServiceInfoActivityTest extends AppTest {
 
         service.findViewById(R.id.callphone_lay).performClick();
         assertEquals("13912340011", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.phone_txt)).getText().toString());
+    }
+
+    @Test
+    public void aFailedPullStopsTheSpinner() {
+        ShopServiceInfoActivity service = openService();
+        server.fail("Service.Info", true);
+        final SwipeRefreshLayout swipe = service.findViewById(R.id.swipeLayout);
+        swipe.setRefreshing(true);
+        service.onRefresh();
+        waitFor("the spinner to stop", () -> !swipe.isRefreshing());
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -95,5 +96,23 @@ public class ShopInfoActivityTest extends AppTest {
         final ShopServiceRightAdapter adapter = (ShopServiceRightAdapter) ((RecyclerView) reviews.getView().findViewById(R.id.myRecle)).getAdapter();
         waitFor("the reviews", () -> adapter.getData().size() == 5);
         assertEquals("食品厂污水站运维托管", adapter.getData().get(0).getTitle());
+    }
+
+    @Test
+    public void aFailedPullStopsTheSpinnersOfTheSoldServicesAndTheCases() {
+        ShopInfoActivity shop = openShop("13800000001");
+        final ShopSendServiceAdapter sold = (ShopSendServiceAdapter) ((RecyclerView) tab(shop, ShopSenndServiceFragment.class)
+                .getView().findViewById(R.id.myRecle)).getAdapter();
+        waitFor("the shop's services", () -> sold.getData().size() == 3);
+        // A rejected code for the services, no answer for the cases.
+        server.fail("Service.List", false);
+        server.fail("Store.CaseList", true);
+        for (Class<?> type : new Class<?>[]{ShopSenndServiceFragment.class, ShopCaseFragment.class}) {
+            Fragment fragment = tab(shop, type);
+            final SwipeRefreshLayout swipe = fragment.getView().findViewById(R.id.swipeLayout);
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) fragment).onRefresh();
+            waitFor("the spinner of " + type.getSimpleName() + " to stop", () -> !swipe.isRefreshing());
+        }
     }
 }
