@@ -251,6 +251,7 @@ final class Data {
         String oid;
         String user_id;
         String name;
+        String mobile;
         String content;
         List<String> pics = new ArrayList<>();
         String area = "";

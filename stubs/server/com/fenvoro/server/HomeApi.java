@@ -77,7 +77,10 @@ final class HomeApi {
         return n;
     }
 
-    /** token, name, content, upload[]: a new offline entrustment, waiting for review (status 1). */
+    /**
+     * token, name, mobile, content, upload[]: a new offline entrustment, waiting for review (status
+     * 1).
+     */
     private static Object pushOffline(Data db, Req r) {
         Data.User u = db.user(r);
         if (r.get("name").trim().isEmpty() || r.get("content").trim().isEmpty()) {
@@ -87,6 +90,7 @@ final class HomeApi {
         o.oid = "WT" + System.currentTimeMillis() + db.offlines.size();
         o.user_id = u.user_id;
         o.name = r.get("name");
+        o.mobile = r.get("mobile");
         o.content = r.get("content");
         o.pics.addAll(r.list("upload[]"));
         o.area = (db.areaName(u.provinceID) + " " + db.areaName(u.cityID)).trim();

@@ -285,6 +285,7 @@ public class EntrustedActivity extends BaseActivity implements ImagePickerAdapte
         httpParams.put("token", userBean.getToken());
         httpParams.put("content", desEdit.getText().toString());
         httpParams.put("name", nameEdit.getText().toString());
+        httpParams.put("mobile", telEdit.getText().toString());
 
         // Each picture adds one upload[] URL parameter, e.g. two pictures give
         // upload[]=a&upload[]=b.

@@ -99,6 +99,16 @@ public class EntrustedActivityTest extends AppTest {
     }
 
     @Test
+    public void theContactPhoneTypedReachesTheServer() throws Exception {
+        EntrustedActivity screen = open();
+        ((EditText) screen.findViewById(R.id.des_edit)).setText("厂区配电改造");
+        ((EditText) screen.findViewById(R.id.telEdit)).setText("13912345678");
+        submit(screen);
+        waitFor("the entrust to be sent", screen::isFinishing);
+        assertEquals("13912345678", field(offlines().get(0), "mobile"));
+    }
+
+    @Test
     public void anEmptyNameOrABadPhoneIsRefusedByTheScreen() throws Exception {
         EntrustedActivity screen = open();
         int before = offlines().size();

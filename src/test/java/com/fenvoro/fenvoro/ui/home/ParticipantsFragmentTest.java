@@ -12,6 +12,9 @@ import android.view.View;
 import com.fenvoro.fenvoro.App;
 import com.fenvoro.fenvoro.AppTest;
 import com.fenvoro.fenvoro.R;
+import com.fenvoro.fenvoro.bean.WorklistBean;
+import com.fenvoro.fenvoro.ui.ImagePreviewActivity;
+import com.fenvoro.fenvoro.ui.home.adapter.ParticipantsAdapter;
 import com.fenvoro.fenvoro.ui.MainActivity;
 import com.fenvoro.fenvoro.ui.expert.shop.ShopInfoActivity;
 import com.fenvoro.fenvoro.ui.fund.ReportInfoActivity;
@@ -28,9 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +108,38 @@ public class ParticipantsFragmentTest extends AppTest {
         Intent shop = shadowOf(chooser).getNextStartedActivity();
         assertEquals(ShopInfoActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("16", shop.getStringExtra("shopId"));
+    }
+
+    /** The bids shown, the first one with the attachments given as JSON, the others with none. */
+    static void showBids(ParticipantsAdapter adapter, String firstAttach) {
+        List<WorklistBean> bids = new ArrayList<>();
+        for (WorklistBean bid : adapter.getData()) {
+            JsonObject json = App.getGson().toJsonTree(bid).getAsJsonObject();
+            json.add("attach", App.getGson().fromJson(bids.isEmpty() ? firstAttach : "[]", JsonArray.class));
+            bids.add(App.getGson().fromJson(json, WorklistBean.class));
+        }
+        adapter.setNewData(bids);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRecycledCardShowsAndOpensOnlyItsOwnAttachments() {
+        ChooseExpertActivity chooser = openChooser(1, PLC_TASK);
+        RecyclerView list = bidders(chooser, PLC_TASK, 3);
+        ParticipantsAdapter adapter = (ParticipantsAdapter) list.getAdapter();
+        showBids(adapter, "[{\"name\":\"旧方案.pdf\",\"file_url\":\"http://127.0.0.1/old.pdf\"}]");
+        showBids(adapter, "[{\"name\":\"方案.pdf\",\"file_url\":\"http://127.0.0.1/a.pdf\"},"
+                + "{\"name\":\"报价.pdf\",\"file_url\":\"http://127.0.0.1/b.pdf\"}]");
+
+        tap((RecyclerView) child(list, 0, R.id.recle_page), 1);
+        Intent preview = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("selected_image_position", -1));
+        assertEquals(2, ((List<?>) preview.getSerializableExtra("extra_image_items")).size());
+        assertNull(shadowOf(chooser).getNextStartedActivity());
+
+        showBids(adapter, "[]");
+        assertEquals(View.GONE, child(list, 0, R.id.f_lay).getVisibility());
     }
 
     @Test

@@ -206,10 +206,10 @@ public class NewTraceListAdapter extends BaseQuickAdapter<TraceBean, BaseViewHol
                         stage_des_img.setBackgroundResource(R.mipmap.c_icon);
                         stage_status_des.setText("请您按照合约日期验收并付款给服务方");
                     } else {
-                        // Reads listDate at index position - 2. For example, position 5 reads
-                        // index 3. The check only runs from position 3 on.
+                        // Reads listDate at index position - 2, the previous row. For example,
+                        // position 5 reads index 3. The check runs from position 2 on.
                         int posit = position - 2;
-                        if (posit > 0) {
+                        if (posit >= 0) {
                             TraceBean traceBean = listDate.get(posit);
                             // If that entry is in status 1, 4 or 5, this stage is shown greyed out
                             // with no time or note. Any other status shows it as actively awaiting
@@ -249,9 +249,9 @@ public class NewTraceListAdapter extends BaseQuickAdapter<TraceBean, BaseViewHol
                     stage_ctime.setVisibility(View.VISIBLE);
                     stage_des_bg.setVisibility(View.GONE);
                     stage_ctime.setText(ShowUtils.timeStamp2Date(item.getSpend_time(), ""));
-                    // Reads listDate at index position, only while position is below size - 1. If
-                    // that entry is in status 1, a prompt to put funds in escrow is shown.
-                    if (position < listDate.size() - 1) {
+                    // Reads listDate at index position, the next row, only while position is below
+                    // size. If that entry is in status 1, a prompt to put funds in escrow is shown.
+                    if (position < listDate.size()) {
                         TraceBean traceBean = listDate.get(position);
                         if (traceBean != null && traceBean.getPlan_status() == 1) {
                             stage_des_bg.setVisibility(View.VISIBLE);

@@ -180,7 +180,13 @@ public class ParticipantsAdapter extends BaseQuickAdapter<WorklistBean, BaseView
             recle_page.setAdapter(infoPageAdapter);
             infoPageAdapter.setNewData(fileList);
 
-            recle_page.addOnItemTouchListener(new OnItemClickListener() {
+            // A recycled card keeps the listener of its last bind under this tag: it is replaced,
+            // so one tap opens one preview of this item's attachments.
+            OnItemClickListener last = (OnItemClickListener) recle_page.getTag(R.id.recle_page);
+            if (last != null) {
+                recle_page.removeOnItemTouchListener(last);
+            }
+            OnItemClickListener listener = new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // All attachments go to the preview, and the tapped index selects which one
@@ -199,8 +205,12 @@ public class ParticipantsAdapter extends BaseQuickAdapter<WorklistBean, BaseView
                     mContext.startActivity(intent);
 
                 }
-            });
+            };
+            recle_page.setTag(R.id.recle_page, listener);
+            recle_page.addOnItemTouchListener(listener);
 
+        } else {
+            f_lay.setVisibility(View.GONE);
         }
 
 

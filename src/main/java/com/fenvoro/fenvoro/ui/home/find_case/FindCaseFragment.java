@@ -31,6 +31,7 @@ import com.fenvoro.fenvoro.utils.RVItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class FindCaseFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -40,6 +41,8 @@ public class FindCaseFragment extends BaseFragment implements SwipeRefreshLayout
     SwipeRefreshLayout swipeLayout;
     private FindCaseAdapter mAdapter;
     private int page = 1;
+    /** Counts the list requests, so that getList can tell the latest one. */
+    private int reqCount;
     View noDateView;
     private String cate_id = "";
 
@@ -117,6 +120,9 @@ public class FindCaseFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void getList() {
+        // Only the reply to the latest request is applied: a load-more still out when a refresh
+        // starts would otherwise land on the reset page.
+        final int req = ++reqCount;
         OkGo.<BaseResultEntity<BaseBean>>post(Urls.FIND_CASE_LIST)
                 .params("token", App.getUsers(getSelfActivity()).getToken())
                 .params("cate_id", cate_id)
@@ -124,16 +130,28 @@ public class FindCaseFragment extends BaseFragment implements SwipeRefreshLayout
                 .execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
                     @Override
                     public void onSuccess(Response<BaseResultEntity<BaseBean>> response) {
+                        if (req != reqCount) {
+                            return;
+                        }
+                        // The view may already be unbound when the response arrives, leaving
+                        // swipeLayout null.
+                        if (swipeLayout != null)
+                            swipeLayout.setRefreshing(false);
                         // Only responses that compareCode accepts touch the list. Otherwise page
-                        // stays the same and the refresh spinner is not stopped here.
+                        // stays the same.
                         if (CodeUtils.compareCode(getSelfActivity(), response.body().code, response.body().msg)) {
                             // Marks that a load has succeeded, so connectedNet stops refreshing on
                             // reconnect.
                             mIsCompleteInit = true;
                             List<CaseListBean> caseList = response.body().getData().getCase_list();
+                            // A missing list counts as an empty one, so paging ends and the empty
+                            // view shows.
+                            if (caseList == null) {
+                                caseList = new ArrayList<>();
+                            }
                             if (caseList != null) {
                                 // Page 1 replaces the list and later pages append. Page advances
-                                // only after a non-null list, e.g. refresh fetches 1 and then sets
+                                // only after an accepted answer, e.g. refresh fetches 1 and then sets
                                 // page to 2.
                                 if (page == 1) {
                                     mAdapter.setNewData(caseList);
@@ -151,12 +169,15 @@ public class FindCaseFragment extends BaseFragment implements SwipeRefreshLayout
                                 // when a later page comes back short.
                                 if (mAdapter.getData().size() == 0)
                                     mAdapter.setEmptyView(noDateView);
-                                // The view may already be unbound when the response arrives,
-                                // leaving swipeLayout null.
-                                if (swipeLayout != null)
-                                    swipeLayout.setRefreshing(false);
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResultEntity<BaseBean>> response) {
+                        super.onError(response);
+                        if (swipeLayout != null)
+                            swipeLayout.setRefreshing(false);
                     }
                 });
     }

@@ -283,21 +283,32 @@ public class FindExpertFragment extends BaseFragment implements DropdownListView
             @Override
             public void onSuccess(Response<BaseResultEntity<BaseBean>> response) {
                 Logger.d("获取店铺列表result: " + App.getGsonStr(response.body()));
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
                 if (CodeUtils.compareCode(getSelfActivity(), response.body().code, response.body().msg)) {
 
                     List<ShopListBean> shopList = response.body().getData().getStore_list();
+                    // A missing list counts as an empty one, so paging ends and the empty view
+                    // shows.
+                    if (shopList == null) {
+                        shopList = new ArrayList<>();
+                    }
 
                     if (shopList != null) {
                         // Page 1 replaces the list and scrolls to the top; later pages append.
+                        // The views are unbound when the screen has closed before the answer.
                         if (page == 1) {
                             mAdapter.setNewData(shopList);
-                            mRecyclerView.scrollToPosition(0);
+                            if (mRecyclerView != null) {
+                                mRecyclerView.scrollToPosition(0);
+                            }
                         } else {
                             mAdapter.addData(shopList);
                         }
 
-                        // page is advanced only after a non-null list arrives, so a failed or
-                        // empty response repeats the same page next time.
+                        // page is advanced only after an accepted answer, so a failed response
+                        // repeats the same page next time.
                         page++;
                         // Fewer than 10 results means the last page: e.g. 7 shops on page 2 end
                         // load-more, and page becomes 3.
@@ -310,10 +321,6 @@ public class FindExpertFragment extends BaseFragment implements DropdownListView
                         if (mAdapter.getData().size() == 0) {
                             mAdapter.setEmptyView(noDateView);
                         }
-
-                        if (swipeLayout != null) {
-                            swipeLayout.setRefreshing(false);
-                        }
                     }
                 }
             }
@@ -321,6 +328,9 @@ public class FindExpertFragment extends BaseFragment implements DropdownListView
             @Override
             public void onError(Response<BaseResultEntity<BaseBean>> response) {
                 super.onError(response);
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
             }
         });
     }
@@ -379,7 +389,10 @@ public class FindExpertFragment extends BaseFragment implements DropdownListView
                     for (ShopOrderBean item : shopTypeList) {
                         orderByDate.add(new DropdownItemObject(item.getOrder_name(), 0, item.getOrder_id()));
                     }
-                    initDropMenu();
+                    // The views are unbound when the screen has closed before the answer.
+                    if (mask != null) {
+                        initDropMenu();
+                    }
                 }
             }
         });
@@ -476,7 +489,11 @@ public class FindExpertFragment extends BaseFragment implements DropdownListView
         mask.setVisibility(View.VISIBLE);
         sureBtn.setVisibility(View.VISIBLE);
         this.currentDropdownSureList.clearAnimation();
-        this.currentDropdownSureList.startAnimation(dropdown_in);
+        // The animations load in initDropMenu, after the order list arrives; until then the list
+        // opens without one.
+        if (dropdown_in != null) {
+            this.currentDropdownSureList.startAnimation(dropdown_in);
+        }
         this.currentDropdownSureList.setVisibility(View.VISIBLE);
         this.currentDropdownSureList.button.setChecked(true);
 
@@ -509,11 +526,18 @@ public class FindExpertFragment extends BaseFragment implements DropdownListView
 
         if (currentDropdownSureList != null) {
             currentDropdownSureList.clearAnimation();
-            currentDropdownSureList.startAnimation(dropdown_out);
+            if (dropdown_out != null) {
+                currentDropdownSureList.startAnimation(dropdown_out);
+            }
             currentDropdownSureList.button.setChecked(false);
 
             mask.clearAnimation();
-            mask.startAnimation(dropdown_mask_out);
+            // Without the animations there is no fade whose end calls reset(), so it runs now.
+            if (dropdown_mask_out != null) {
+                mask.startAnimation(dropdown_mask_out);
+            } else {
+                reset();
+            }
         }
 
         this.currentDropdownSureList = null;

@@ -217,21 +217,33 @@ public class FindServiceFragment extends BaseFragment implements DropdownListVie
                 .execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
                     @Override
                     public void onSuccess(Response<BaseResultEntity<BaseBean>> response) {
+                        // The binding may have been cleared by unbind before the response
+                        // arrives.
+                        if (swipeLayout!=null) {
+                            swipeLayout.setRefreshing(false);
+                        }
                         if (CodeUtils.compareCode(getSelfActivity(), response.body().code, response.body().msg)) {
                             List<ShopServiceBean> serviceList = response.body().getData().getService_list();
                             // Set on any accepted response code. After that, connectedNet no
                             // longer triggers a reload.
                             mIsCompleteInit = true;
+                            // A missing list counts as an empty one, so paging ends and the empty
+                            // view shows.
+                            if (serviceList == null) {
+                                serviceList = new ArrayList<>();
+                            }
                             if (serviceList != null) {
                                 // page 1 replaces the data and scrolls to the top. Later pages
                                 // append.
                                 if (page == 1) {
                                     mAdapter.setNewData(serviceList);
-                                    mRecyclerView.scrollToPosition(0);
+                                    if (mRecyclerView != null) {
+                                        mRecyclerView.scrollToPosition(0);
+                                    }
                                 } else {
                                     mAdapter.addData(serviceList);
                                 }
-                                // page advances only on a non-null list, so a failed or empty call
+                                // page advances only on an accepted answer, so a failed call
                                 // retries the same page.
                                 page++;
                                 // A page with fewer than 10 items is treated as the last one. For
@@ -245,12 +257,15 @@ public class FindServiceFragment extends BaseFragment implements DropdownListVie
                                 if (mAdapter.getData().size() == 0) {
                                     mAdapter.setEmptyView(noDateView);
                                 }
-                                // The binding may have been cleared by unbind before the response
-                                // arrives.
-                                if (swipeLayout!=null) {
-                                    swipeLayout.setRefreshing(false);
-                                }
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResultEntity<BaseBean>> response) {
+                        super.onError(response);
+                        if (swipeLayout!=null) {
+                            swipeLayout.setRefreshing(false);
                         }
                     }
                 });
@@ -319,7 +334,10 @@ public class FindServiceFragment extends BaseFragment implements DropdownListVie
                                 DropdownItemObject itemObject = new DropdownItemObject(shopOrderBean.getOrder_name(), 0, shopOrderBean.getOrder_id());
                                 orderByDate.add(itemObject);
                             }
-                            initDropMenu();
+                            // The binding is cleared when the screen has closed before the answer.
+                            if (mask != null) {
+                                initDropMenu();
+                            }
                         }
                     }
                 });
@@ -408,7 +426,11 @@ public class FindServiceFragment extends BaseFragment implements DropdownListVie
         sureBtn.setVisibility(View.VISIBLE);
         if (currentDropdownSureList != null) {
             currentDropdownSureList.clearAnimation();
-            currentDropdownSureList.startAnimation(dropdown_in);
+            // The animations load in initDropMenu, after the order-by options arrive; until then
+            // the list opens without one.
+            if (dropdown_in != null) {
+                currentDropdownSureList.startAnimation(dropdown_in);
+            }
             currentDropdownSureList.setVisibility(View.VISIBLE);
             currentDropdownSureList.button.setChecked(true);
         }
@@ -423,6 +445,7 @@ public class FindServiceFragment extends BaseFragment implements DropdownListVie
     /**
      * Lists and mask are only animated out here. Their visibility becomes GONE later, through
      * reset in the mask animation end listener, which requires currentDropdownList to be null.
+     * Before initDropMenu has loaded the animations, reset runs at once.
      */
     @Override
     public void hide() {
@@ -439,13 +462,17 @@ public class FindServiceFragment extends BaseFragment implements DropdownListVie
         }
         if (currentDropdownSureList != null) {
             currentDropdownSureList.clearAnimation();
-            currentDropdownSureList.startAnimation(dropdown_out);
+            if (dropdown_out != null) {
+                currentDropdownSureList.startAnimation(dropdown_out);
+            }
             currentDropdownSureList.button.setChecked(false);
             mask.clearAnimation();
             // dropdown_mask_out is loaded only in initDropMenu, which runs after the order-by
-            // options arrive.
+            // options arrive. Without it there is no fade whose end calls reset, so it runs now.
             if (dropdown_mask_out != null) {
                 mask.startAnimation(dropdown_mask_out);
+            } else {
+                reset();
             }
         }
         currentDropdownSureList = null;

@@ -10,6 +10,7 @@ import com.fenvoro.fenvoro.bean.CaseListBean;
 import com.fenvoro.fenvoro.ui.MainActivity;
 import com.fenvoro.fenvoro.ui.expert.adapter.FindCaseAdapter;
 import com.fenvoro.fenvoro.ui.expert.shop.ShopInfoActivity;
+import com.fenvoro.fenvoro.ui.home.find_service.FindServiceActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +28,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FindCaseActivityTest extends AppTest {
 
-    @Test
-    public void aCategoryTabListsItsCasesAndACaseOpensItsShop() {
+    /** 找案例 opened from the home page, as the user does. */
+    static FindCaseActivity open() {
         login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.find_case).performClick();
-        FindCaseActivity cases = Robolectric.buildActivity(FindCaseActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(FindCaseActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aCategoryTabListsItsCasesAndACaseOpensItsShop() {
+        FindCaseActivity cases = open();
         tap((RecyclerView) cases.findViewById(R.id.topRecle), 1);
         Fragment treatment = cases.getSupportFragmentManager().getFragments().get(1);
         assertFalse(treatment.isHidden());
@@ -49,5 +54,15 @@ public class FindCaseActivityTest extends AppTest {
         Intent shop = shadowOf(cases).getNextStartedActivity();
         assertEquals(ShopInfoActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("14", shop.getStringExtra("shopId"));
+    }
+
+    @Test
+    public void aRejectedRefreshStopsTheSpinner() {
+        FindCaseActivity cases = open();
+        Fragment all = cases.getSupportFragmentManager().getFragments().get(0);
+        final FindCaseAdapter adapter = (FindCaseAdapter) ((RecyclerView) all.getView().findViewById(R.id.myRecle)).getAdapter();
+        waitFor("the cases", () -> !adapter.getData().isEmpty());
+
+        FindServiceActivityTest.aFailedRefreshStopsTheSpinner(all, "Case.List", false);
     }
 }

@@ -2,7 +2,9 @@ package com.fenvoro.fenvoro.ui.home.find_expert;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 
 import com.fenvoro.fenvoro.AppTest;
@@ -13,11 +15,13 @@ import com.fenvoro.fenvoro.ui.MainActivity;
 import com.fenvoro.fenvoro.ui.expert.ExpertTypeActivity;
 import com.fenvoro.fenvoro.ui.expert.adapter.ExpertShopListAdapter;
 import com.fenvoro.fenvoro.ui.expert.shop.ShopInfoActivity;
+import com.fenvoro.fenvoro.ui.home.find_service.FindServiceActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,13 +39,40 @@ public class FindExpertActivityTest extends AppTest {
         return ids;
     }
 
-    @Test
-    public void theListFollowsTheAreaAndThePickedCategoryAndOpensAShop() {
+    /** 找专家 opened from the home page, as the user does; not yet set up. */
+    static ActivityController<FindExpertActivity> open() {
         login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.find_expert).performClick();
-        FindExpertActivity find = Robolectric.buildActivity(FindExpertActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(FindExpertActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinner() {
+        Fragment recommended = open().setup().get().getSupportFragmentManager().getFragments().get(0);
+        final RecyclerView shops = recommended.getView().findViewById(R.id.myRecle);
+        waitFor("the shops", () -> ids(shops).size() == 5);
+        FindServiceActivityTest.aFailedRefreshStopsTheSpinner(recommended, "Store.List", true);
+    }
+
+    @Test
+    public void theAreaMenuOpensAndClosesWithoutTheSortMenu() {
+        server.fail("Store.OrderBy", true);
+        View recommended = open().setup().get().getSupportFragmentManager().getFragments().get(0).getView();
+        final RecyclerView shops = recommended.findViewById(R.id.myRecle);
+        waitFor("the shops", () -> ids(shops).size() == 5);
+        FindServiceActivityTest.theAreaMenuOpensAndCloses(recommended);
+    }
+
+    @Test
+    public void leavingBeforeTheFirstAnswersArriveDoesNotCrash() {
+        final RecyclerView shops = FindServiceActivityTest.leaveBeforeTheFirstAnswers(open());
+        waitFor("the shops", () -> ids(shops).size() == 5);
+    }
+
+    @Test
+    public void theListFollowsTheAreaAndThePickedCategoryAndOpensAShop() {
+        FindExpertActivity find = open().setup().get();
         android.view.View recommended = find.getSupportFragmentManager().getFragments().get(0).getView();
         final RecyclerView shops = recommended.findViewById(R.id.myRecle);
         waitFor("the shops of the user's province", () -> ids(shops).equals(Arrays.asList("11", "14", "15", "16", "17")));

@@ -1,6 +1,9 @@
 package com.fenvoro.fenvoro.ui.home.find_service;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,13 +37,71 @@ public class FindServiceActivityTest extends AppTest {
         return ids;
     }
 
-    @Test
-    public void theListFollowsTheSortAndOpensAService() {
+    /** 找服务 opened from the home page, as the user does; not yet set up. */
+    static ActivityController<FindServiceActivity> open() {
         login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.find_service).performClick();
-        FindServiceActivity find = Robolectric.buildActivity(FindServiceActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(FindServiceActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Pulls the page's list to refresh while the route fails: the spinner stops. */
+    public static void aFailedRefreshStopsTheSpinner(Fragment page, String route, boolean broken) {
+        server.fail(route, broken);
+        final SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipeLayout);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
+        waitFor("the spinner to stop", () -> !swipe.isRefreshing());
+    }
+
+    /** Opens and closes the page's area menu, whose animations come with the sort menu. */
+    public static void theAreaMenuOpensAndCloses(View page) {
+        page.findViewById(R.id.location_btn).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.loactionList).getVisibility());
+        page.findViewById(R.id.location_btn).performClick();
+        assertEquals(View.GONE, page.findViewById(R.id.loactionList).getVisibility());
+    }
+
+    /**
+     * Sets the screen up and closes it while the server is held, so that the first answers come
+     * after it is gone; returns the first page's list, still empty.
+     */
+    public static RecyclerView leaveBeforeTheFirstAnswers(ActivityController<? extends FragmentActivity> screen) {
+        RecyclerView list;
+        synchronized (server) {
+            list = screen.setup().get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.myRecle);
+            screen.pause().stop().destroy();
+        }
+        assertEquals(0, list.getAdapter().getItemCount());
+        return list;
+    }
+
+    @Test
+    public void aRejectedRefreshStopsTheSpinner() {
+        Fragment recommended = open().setup().get().getSupportFragmentManager().getFragments().get(0);
+        final RecyclerView services = recommended.getView().findViewById(R.id.myRecle);
+        waitFor("the services", () -> ids(services).size() == 8);
+        aFailedRefreshStopsTheSpinner(recommended, "Service.List", false);
+    }
+
+    @Test
+    public void theAreaMenuOpensAndClosesWithoutTheSortMenu() {
+        server.fail("Store.OrderBy", true);
+        View recommended = open().setup().get().getSupportFragmentManager().getFragments().get(0).getView();
+        final RecyclerView services = recommended.findViewById(R.id.myRecle);
+        waitFor("the services", () -> ids(services).size() == 8);
+        theAreaMenuOpensAndCloses(recommended);
+    }
+
+    @Test
+    public void leavingBeforeTheFirstAnswersArriveDoesNotCrash() {
+        final RecyclerView services = leaveBeforeTheFirstAnswers(open());
+        waitFor("the services", () -> ids(services).size() == 8);
+    }
+
+    @Test
+    public void theListFollowsTheSortAndOpensAService() {
+        FindServiceActivity find = open().setup().get();
         View recommended = find.getSupportFragmentManager().getFragments().get(0).getView();
         final RecyclerView services = recommended.findViewById(R.id.myRecle);
         waitFor("the services of the user's province", () -> ids(services).size() == 8);
