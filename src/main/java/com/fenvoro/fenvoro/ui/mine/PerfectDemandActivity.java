@@ -187,9 +187,10 @@ public class PerfectDemandActivity extends BaseActivity {
                 showDialog();
                 break;
             case R.id.right_text:
-                // Each tap on "提交" subscribes the observer to a click stream throttled to one
+                // The first tap on "提交" subscribes the observer to a click stream throttled to one
                 // click per 2 s. The observer does its work in onSubscribe, so submission starts
-                // as soon as this subscription is made, not when a later click is emitted.
+                // as soon as this subscription is made. The stream's listener replaces this one, so
+                // later taps arrive as clicks in onNext, which submits again.
                 RxView.clicks(rightText).throttleFirst(2, TimeUnit.SECONDS).subscribe(observer);
                 break;
         }
@@ -443,7 +444,7 @@ public class PerfectDemandActivity extends BaseActivity {
 
         @Override
         public void onNext(Object o) {
-
+            onSubscribe(null);
         }
 
         @Override
@@ -499,8 +500,10 @@ public class PerfectDemandActivity extends BaseActivity {
                 .execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
                     @Override
                     public void onSuccess(Response<BaseResultEntity<BaseBean>> response) {
-                        // Hides the dialog opened before the request, whatever the result code.
+                        // Hides the dialogs opened before the request, upLoadpic's and this
+                        // one's, whatever the result code.
                         handlerSuccess.sendEmptyMessage(2);
+                        hideLoadingDialogCancle();
                         Logger.d("完善需求onSuccess: " + App.getGsonStr(response.body()));
                         if (CodeUtils.compareCode(PerfectDemandActivity.this, response.body().code, response.body().msg)) {
                             showToast(response.body().msg);
@@ -515,6 +518,7 @@ public class PerfectDemandActivity extends BaseActivity {
                     public void onError(Response<BaseResultEntity<BaseBean>> response) {
                         super.onError(response);
                         handlerSuccess.sendEmptyMessage(2);
+                        hideLoadingDialogCancle();
                         Logger.d("完善需求onError: " + App.getGsonStr(response.code()));
                     }
                 });
@@ -551,7 +555,7 @@ public class PerfectDemandActivity extends BaseActivity {
                     // Nothing new to upload means every entry in selectList already came from the
                     // server, so those URLs go straight to the submit request.
                     if (fileList.size() == 0) {  //没有需要新上传的文件，直接提交已有附件
-                        List<ImageBean> allUpLoaded = new ArrayList<>();
+                        final List<ImageBean> allUpLoaded = new ArrayList<>();
                         for (LocalMedia bean : selectList) {
                             if (bean.getWidth() == 0) {
                                 ImageBean imageBean = new ImageBean();
@@ -559,7 +563,13 @@ public class PerfectDemandActivity extends BaseActivity {
                                 allUpLoaded.add(imageBean);
                             }
                         }
-                        sendTask(allUpLoaded);
+                        // sendTask reads the views and shows a dialog, so it runs on the UI thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                sendTask(allUpLoaded);
+                            }
+                        });
                     } else {
                         UploadFiles(fileList);
                     }

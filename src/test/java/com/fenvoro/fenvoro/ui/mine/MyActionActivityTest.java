@@ -1,7 +1,9 @@
 package com.fenvoro.fenvoro.ui.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 
@@ -11,6 +13,7 @@ import com.fenvoro.fenvoro.bean.ShopListBean;
 import com.fenvoro.fenvoro.ui.expert.shop.ShopInfoActivity;
 import com.fenvoro.fenvoro.ui.mine.action.MyActionActivity;
 import com.fenvoro.fenvoro.ui.mine.action.MyActionAdapter;
+import com.fenvoro.fenvoro.ui.mine.authen.AuthenActivityTest;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
@@ -28,11 +31,8 @@ public class MyActionActivityTest extends MineScreens {
 
     @Test
     public void followedShopsAreListedOpenedAndDeleted() {
-        login("13800000001");
+        MyActionActivity action = openWithTwoFollows();
         final String token = App.getUsers(RuntimeEnvironment.getApplication()).getToken();
-        post("Store.Collect", "token", token, "item_id", "11", "type", "1");
-        post("Store.Collect", "token", token, "item_id", "12", "type", "1");
-        MyActionActivity action = openFromMine(R.id.mine_action, MyActionActivity.class);
         final RecyclerView list = action.findViewById(R.id.myRecle);
         final MyActionAdapter adapter = (MyActionAdapter) list.getAdapter();
         waitFor("the follows", () -> adapter.getData().size() == 2);
@@ -60,5 +60,44 @@ public class MyActionActivityTest extends MineScreens {
         assertEquals(1, follows.size());
         assertEquals("12", follows.get(0).getAsJsonObject().get("store_id").getAsString());
         assertTrue(texts(action.findViewById(R.id.right_text)).contains("管理"));
+    }
+
+    @Test
+    public void twoRefreshesThatOverlapShowEachFollowOnce() {
+        MyActionActivity action = openWithTwoFollows();
+        AuthenActivityTest.settle();
+        // A pull, and a second refresh (a resume, the network back) before its page has come.
+        action.onRefresh();
+        action.onRefresh();
+        AuthenActivityTest.settle();
+        assertEquals(2, ((MyActionAdapter) ((RecyclerView) action.findViewById(R.id.myRecle)).getAdapter()).getData().size());
+    }
+
+    @Test
+    public void aPullThatGetsNoListStops() {
+        login("13800000001");
+        pullsThatGetNoListStop(openFromMine(R.id.mine_action, MyActionActivity.class), "Mine.Action");
+    }
+
+    /** Follows shops 11 and 12 as 13800000001 and opens 我的关注. */
+    private MyActionActivity openWithTwoFollows() {
+        login("13800000001");
+        String token = App.getUsers(RuntimeEnvironment.getApplication()).getToken();
+        post("Store.Collect", "token", token, "item_id", "11", "type", "1");
+        post("Store.Collect", "token", token, "item_id", "12", "type", "1");
+        return openFromMine(R.id.mine_action, MyActionActivity.class);
+    }
+
+    /** A pull on the list screen whose route is rejected, then broken, stops its spinner each time. */
+    static void pullsThatGetNoListStop(Activity screen, String route) {
+        AuthenActivityTest.settle();
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeLayout);
+        for (boolean broken : new boolean[]{false, true}) {
+            server.fail(route, broken);
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
+            AuthenActivityTest.settle();
+            assertFalse("broken " + broken, swipe.isRefreshing());
+        }
     }
 }

@@ -35,4 +35,10 @@ public class MyOfflineActivityTest extends MineScreens {
         assertTrue(row.toString(), row.contains("等待审核"));
         assertTrue(row.toString(), row.contains("江苏省 苏州市"));
     }
+
+    @Test
+    public void aPullThatGetsNoListStops() {
+        login("13800000001");
+        MyActionActivityTest.pullsThatGetNoListStop(openFromMine(R.id.mine_offline, MyOfflineActivity.class), "Mine.OffList");
+    }
 }

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import static com.fenvoro.fenvoro.ui.mine.task.MyTaskActivityTest.PLC_TASK;
 import static com.fenvoro.fenvoro.ui.mine.task.MyTaskActivityTest.token;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,12 +99,22 @@ public class PerfectDemandActivityTest extends AppTest {
     }
 
     @Test
-    public void submittingWithoutACityIsRefused() {
+    public void submittingWithoutACityIsRefusedAndATapWithOneSendsItAgain() {
         login("13800000001");
         final PerfectDemandActivity form = loaded(new Intent().putExtra("task_id", PLC_TASK));
         form.findViewById(R.id.right_text).performClick();
         waitFor("the refusal", () -> "请选择目标城市".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, completeInfo().getAsJsonArray("attach").size());
         assertEquals("", completeInfo().get("hold_areas").getAsString());
+        // The loading dialog is gone, and a second tap with a city submits again.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        form.findViewById(R.id.addressText).performClick();
+        Dialog areas = ShadowDialog.getLatestDialog();
+        tap((RecyclerView) areas.findViewById(R.id.myRecle), 10);
+        areas.findViewById(R.id.sure_btn).performClick();
+        form.findViewById(R.id.right_text).performClick();
+        waitFor("the completion", () -> form.isFinishing());
+        assertEquals("320000", completeInfo().get("hold_areas").getAsString());
+        assertEquals(2, completeInfo().getAsJsonArray("attach").size());
     }
 }

@@ -254,9 +254,12 @@ public class MyActionActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     private void getCollectList() {
+        // The page this request asks for. A reply that a refresh or another reply has overtaken
+        // (page moved on meanwhile) is dropped, so it neither replaces the list nor repeats rows.
+        final int reqPage = page;
         OkGo.<BaseResultEntity<BaseBean>>post(Urls.GET_MY_ACTION)//
                 .params("token", App.getUsers(this).getToken())//
-                .params("page", page)//
+                .params("page", reqPage)//
                 .execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
 
                     @Override
@@ -267,7 +270,7 @@ public class MyActionActivity extends BaseActivity implements SwipeRefreshLayout
                             mIsCompleteInit = true;
                             BaseBean baseBean = response.body().getData();
                             List<ShopListBean> infoList = baseBean.getAttention_list();
-                            if (infoList != null) {
+                            if (infoList != null && reqPage == page) {
                                 // A fresh first page unchecks select-all, since the earlier
                                 // selection no longer matches the list.
                                 if (page == 1) {
@@ -298,6 +301,17 @@ public class MyActionActivity extends BaseActivity implements SwipeRefreshLayout
                             } else {
                                 rightText.setVisibility(View.VISIBLE);
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        // No page came (a rejected code, no list or a failed call): page did not
+                        // move, so the spinner and the load-more row are stopped here. A later
+                        // refresh loads again.
+                        if (reqPage == page) {
+                            swipeLayout.setRefreshing(false);
+                            mAdapter.loadMoreEnd(true);
                         }
                     }
                 });

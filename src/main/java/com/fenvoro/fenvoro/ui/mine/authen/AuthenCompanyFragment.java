@@ -238,8 +238,8 @@ public class AuthenCompanyFragment extends BaseFragment {
                 if (images != null) {
                     // Only the first selected image is used.
                     String pathUrl = images.get(0).path;
-                    // The preview shows the local file whatever the upload outcome. If the upload
-                    // fails, upUrl keeps its previous value.
+                    // The preview shows the local file whatever the upload outcome. upUrl stays
+                    // empty until this upload succeeds.
                     upLoadeFile(pathUrl);
                     GlideUtils.displayFromFile(getSelfActivity(), pathUrl, upImg);
                 }
@@ -266,6 +266,8 @@ public class AuthenCompanyFragment extends BaseFragment {
 
     private void upLoadeFile(String path) {
         showLoadingDialogCancle();
+        // The earlier image's URL no longer matches the preview.
+        upUrl = null;
         List<File> files = new ArrayList<>();
         File file = new File(path);
         // The compressed copy is what gets uploaded.
@@ -290,8 +292,8 @@ public class AuthenCompanyFragment extends BaseFragment {
                     public void onError(Response<BaseResultEntity<BaseBean>> response) {
                         super.onError(response);
                         hideLoadingDialogCancle();
-                        // After a failed upload, any earlier upUrl is still what a submit would
-                        // send.
+                        // After a failed upload upUrl stays empty, so submitting asks for the
+                        // picture again.
                         showToast("服务器异常，图片上传失败");
                     }
 
@@ -396,8 +398,15 @@ public class AuthenCompanyFragment extends BaseFragment {
                                     cadrTxt.setText(bean.getLicen_num());
                                     GlideUtils.displayServiceBig(getSelfActivity(), bean.getLicen_pic(), showImg);
                                     // Rejected: the submit button stays visible, and its first tap
-                                    // reopens the form (see click).
+                                    // reopens the form (see click). A form locked earlier (under
+                                    // review, or just submitted) is unlocked for that.
                                     showStatusImg.setBackgroundResource(R.mipmap.company_pass);
+                                    companyName.setFocusableInTouchMode(true);
+                                    companyCard.setFocusableInTouchMode(true);
+                                    upImg.setClickable(true);
+                                    submitBtn.setClickable(true);
+                                    submitTxt.setText("提交认证");
+                                    submitBtn.setBackgroundResource(R.drawable.shape_blue);
                                 }
 
                             }

@@ -87,7 +87,7 @@ public class AuthenPersonalFragment extends BaseFragment {
 
     /**
      * 1 means the portrait side slot (upImg/upUrl) and 2 the emblem side slot (downImg/downUrl).
-     * It is read again when an upload response arrives.
+     * An upload keeps the slot it started with.
      */
     private int flagPos;
     private UserBean userBean;
@@ -252,8 +252,8 @@ public class AuthenPersonalFragment extends BaseFragment {
                     String picNor = images.get(0).path;
                     if (flagPos == 1) {
                         upLoadeFile(picNor);
-                        // The local file is shown at once. upUrl keeps its old value until the
-                        // upload succeeds.
+                        // The local file is shown at once. upUrl stays empty until the upload
+                        // succeeds.
                         GlideUtils.displayFromFile(getSelfActivity(), picNor, upImg);
                     } else if (flagPos == 2) {
                         upLoadeFile(picNor);
@@ -315,6 +315,13 @@ public class AuthenPersonalFragment extends BaseFragment {
      */
     private void upLoadeFile(String path) {
         showLoadingDialogCancle();
+        // The slot's earlier URL no longer matches its preview.
+        final int slot = flagPos;
+        if (slot == 1) {
+            upUrl = null;
+        } else if (slot == 2) {
+            downUrl = null;
+        }
         List<File> list = new ArrayList<>();
         File file = new File(path);
         list.add(CompressHelper.getDefault(getSelfActivity()).compressToFile(file));
@@ -330,12 +337,12 @@ public class AuthenPersonalFragment extends BaseFragment {
                         if (isSuccess) {
                             List<ImageBean> pic_list = response.body().getData().getPic_list();
                             // A null or empty pic_list leaves both URLs unchanged. The first entry
-                            // goes into the slot flagPos names when the response arrives, not when
-                            // the upload started.
+                            // goes into the slot flagPos named when the upload started, even if
+                            // the other side was picked meanwhile.
                             if (pic_list != null && pic_list.size() > 0) {
-                                if (flagPos == 1) {
+                                if (slot == 1) {
                                     upUrl = pic_list.get(0).getPic_url();
-                                } else if (flagPos == 2) {
+                                } else if (slot == 2) {
                                     downUrl = pic_list.get(0).getPic_url();
                                 }
                             }
@@ -454,6 +461,16 @@ public class AuthenPersonalFragment extends BaseFragment {
                                     GlideUtils.displayServiceBig(getSelfActivity(), info.getId_pic_back(), showPicBack);
                                     showBg.setBackgroundResource(R.mipmap.authen_pass);
                                     submitTxt.setText("重新认证");
+                                    // A form locked earlier (under review, or just submitted) is
+                                    // unlocked, so the button can reopen it for resubmitting.
+                                    nameEdit.setClickable(true);
+                                    nameEdit.setFocusableInTouchMode(true);
+                                    cadrEdit.setClickable(true);
+                                    cadrEdit.setFocusableInTouchMode(true);
+                                    upImg.setClickable(true);
+                                    downImg.setClickable(true);
+                                    submitBtn.setClickable(true);
+                                    submitBtn.setBackgroundResource(R.drawable.shape_blue);
                                 }
                             }
                         }

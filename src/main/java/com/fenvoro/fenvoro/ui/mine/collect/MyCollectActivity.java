@@ -267,10 +267,12 @@ public class MyCollectActivity extends BaseActivity implements SwipeRefreshLayou
 
     private void getCollectList() {
         // The page size is not sent; the check against 10 below depends on the server returning 10
-        // per page.
+        // per page. reqPage is the page this request asks for: a reply that a refresh or another
+        // reply has overtaken (page moved on meanwhile) is dropped.
+        final int reqPage = page;
         PostRequest request =  OkGo.<BaseResultEntity<BaseBean>>post(Urls.GET_MY_COLLECT)
                 .params("token", App.getUsers(this).getToken())
-                .params("page", page);
+                .params("page", reqPage);
 
         request.execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
             @Override
@@ -281,7 +283,7 @@ public class MyCollectActivity extends BaseActivity implements SwipeRefreshLayou
                     mIsCompleteInit = true;
                     List<ShopServiceBean> list = response.body().getData().getCollect_list();
 
-                    if (list != null) {
+                    if (list != null && reqPage == page) {
                         // Page 1 replaces the data and unchecks selectAll, since earlier
                         // selections no longer match the list.
                         if (page == 1)  //首次进入
@@ -293,8 +295,8 @@ public class MyCollectActivity extends BaseActivity implements SwipeRefreshLayou
                         } else  //列表已经显示数据后的
                             mAdapter.addData(list);
 
-                        // Advances only when a list arrived, so a null list leaves the same page
-                        // to be requested again.
+                        // Advances only when a list arrived, so a null list leaves page where it
+                        // was (see onFinish).
                         page++;
 
                         // A page shorter than 10 ends load-more. A final page of exactly 10 keeps
@@ -316,6 +318,16 @@ public class MyCollectActivity extends BaseActivity implements SwipeRefreshLayou
                     } else {
                         rightText.setVisibility(View.VISIBLE);
                     }
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                // No page came (a rejected code, no list or a failed call), so page did not move:
+                // the spinner and the load-more row stop here until a refresh.
+                if (reqPage == page) {
+                    swipeLayout.setRefreshing(false);
+                    mAdapter.loadMoreEnd(true);
                 }
             }
         });

@@ -125,6 +125,7 @@ public class ChangePwdActivity extends BaseActivity {
      * 发送验证码
      */
     private void sendSms() {
+        if (!checkPhoneNum()) return;
         // The loading dialog is hidden in both onSuccess and onError, so every outcome clears it.
         showLoadingDialogCancle();
         OkGo.<BaseResultEntity<BaseBean>>post(Urls.SEND_SMS)
@@ -186,6 +187,13 @@ public class ChangePwdActivity extends BaseActivity {
 
     private TimeCount time;
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown would otherwise keep running, and this screen referenced, after it closes.
+        time.cancel();
+    }
+
     /**
      * 倒计时
      */
@@ -196,8 +204,8 @@ public class ChangePwdActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
-            // unbind sets sendSms to null, and this class never cancels the timer, so a tick can
-            // arrive after the views are released.
+            // unbind sets sendSms to null; onDestroy cancels the timer right after it, so no
+            // tick reaches the released views.
             if (null != sendSms) {
                 sendSms.setText(getResources().getString(R.string.send_sms_code_txt));
                 sendSms.setClickable(true);

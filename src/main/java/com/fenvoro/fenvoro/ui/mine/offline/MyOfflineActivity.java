@@ -44,7 +44,7 @@ public class MyOfflineActivity extends BaseActivity implements SwipeRefreshLayou
     View noDateView;
     /**
      * Next page to request, counted from 1. It moves forward only after a reply with a non-null
-     * list, so a failed request asks for the same page again.
+     * list, so a failed request leaves it where it was.
      */
     int page = 1;
     @Override
@@ -96,9 +96,12 @@ public class MyOfflineActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     private void getDate() {
+        // The page this request asks for. A reply that a refresh or another reply has overtaken
+        // (page moved on meanwhile) is dropped, so it neither replaces the list nor repeats rows.
+        final int reqPage = page;
         OkGo.<BaseResultEntity<BaseBean>>post(Urls.GET_OFF_LIST)
                 .params("token",App.getUsers(this).getToken())
-                .params("page", page)
+                .params("page", reqPage)
                 .execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
                     @Override
                     public void onSuccess(Response<BaseResultEntity<BaseBean>> response) {
@@ -113,7 +116,7 @@ public class MyOfflineActivity extends BaseActivity implements SwipeRefreshLayou
                                 return;
                             }
                             List<OffLineBean> buyitems = bean.getList();
-                            if (buyitems != null) {
+                            if (buyitems != null && reqPage == page) {
                                 // Page 1 replaces the rows so a refresh drops the old ones. Later
                                 // pages are appended.
                                 if (page == 1) {
@@ -138,6 +141,17 @@ public class MyOfflineActivity extends BaseActivity implements SwipeRefreshLayou
                                     mAdapter.setEmptyView(noDateView);
                                 }
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        // No page came (a rejected code, no data or list, or a failed call), so
+                        // page did not move: the spinner and the load-more row stop here until a
+                        // refresh.
+                        if (reqPage == page) {
+                            swipeLayout.setRefreshing(false);
+                            mAdapter.loadMoreEnd(true);
                         }
                     }
                 });

@@ -131,7 +131,7 @@ public class SendTaskActivity extends BaseActivity {
     EditText inputPrice;
     private ArrayList<String> priceItems = new ArrayList<>();
     ArrayList<AreaDateBean> jsonBean;
-    private ArrayList<AreaDateBean> options1Items = new ArrayList<>();
+    private volatile ArrayList<AreaDateBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     /**
      * Defaults used to preselect the picker and sent as area_pid and area_cid if the user never
@@ -458,9 +458,6 @@ public class SendTaskActivity extends BaseActivity {
     private void initJsonData() {//解析数据
         String JsonData = new GetJsonDataUtil().getJson(this, "all_area.json");//获取assets目录下的json文件数据
         jsonBean = RequestParamUtil.parseData(JsonData);//转成实体
-        // options1Items is the same list as jsonBean, so a picker index addresses both the display
-        // name and the id.
-        options1Items = jsonBean;
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
             // Finds the province whose id matches provinceID while parsing, so the city picker
@@ -493,6 +490,10 @@ public class SendTaskActivity extends BaseActivity {
             options2Items.add(CityList);
 
         }
+        // options1Items is the same list as jsonBean, so a picker index addresses both the display
+        // name and the id. It is set only now that every city list is in options2Items, so the
+        // picker never opens on a partial city list.
+        options1Items = jsonBean;
     }
 
     private void startSoundRecord() {

@@ -163,9 +163,10 @@ public class SpeechDialog implements IStatus {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Every dismiss releases the recognizer, so recording again needs a new builder()
-                // call.
+                // call. The handler stays for that call's recognizer; only the released one's
+                // pending messages are dropped.
                 myRecognizer.release();
-                handler = null;
+                handler.removeCallbacksAndMessages(null);
             }
         });
         return this;

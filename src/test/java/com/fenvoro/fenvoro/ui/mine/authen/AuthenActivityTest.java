@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -130,6 +132,63 @@ public class AuthenActivityTest extends AppTest {
         assertEquals(View.GONE, company.findViewById(R.id.auther_ing).getVisibility());
     }
 
+    @Test
+    public void bothSidesPickedBeforeTheFirstUploadAnswersKeepTheirOwnPictures() throws Exception {
+        String token = login("13800000001").getToken();
+        AuthenActivity authen = openAuthen();
+        View page = page(authen, 0);
+        ((EditText) page.findViewById(R.id.name_edit)).setText("张三");
+        ((EditText) page.findViewById(R.id.cadr_edit)).setText("11010519491231002X");
+        // The emblem side is picked while the portrait side's upload is still out.
+        handBack(authen, page.findViewById(R.id.up_img), picture("front.png", 600, 380));
+        handBack(authen, page.findViewById(R.id.down_img), picture("back.png", 600, 380));
+        settle();
+
+        page.findViewById(R.id.submit_btn).performClick();
+        settle();
+        JsonObject info = post("Validate.PersonInfo", "token", token).getAsJsonObject("data").getAsJsonObject("info");
+        assertTrue(info.get("id_pic").getAsString().contains("/oss/upload/"));
+        assertTrue(info.get("id_pic_back").getAsString().contains("/oss/upload/"));
+        assertFalse(info.get("id_pic").getAsString().equals(info.get("id_pic_back").getAsString()));
+    }
+
+    @Test
+    public void aRefusalAfterTheFormWasLockedOpensItAgain() throws Exception {
+        String token = login("13800000001").getToken();
+        post("Validate.Person", "token", token, "realname", "张三", "id_card", "11010519491231002X",
+                "id_pic", "front.png", "id_pic_back", "back.png");
+        post("Validate.Company", "token", token, "company", "苏州清源环保科技有限公司",
+                "licen_num", "91320505MA1X2Y3Z4W", "licen_pic", "licence.png");
+        AuthenActivity authen = openAuthen();
+        View person = page(authen, 0);
+        assertFalse(person.findViewById(R.id.submit_btn).isClickable());
+
+        // Both are refused while the pages show them under review; the tab switch reloads them.
+        for (Object v : (List<?>) field(field(server, "db"), "validations")) {
+            Field status = v.getClass().getDeclaredField("status");
+            status.setAccessible(true);
+            status.set(v, "2");
+        }
+        clickText(authen.findViewById(R.id.table_lay), "企业");
+        settle();
+        View company = page(authen, 1);
+        assertTrue(texts(company).contains("认证未通过!"));
+        assertTrue(company.findViewById(R.id.submit_btn).isClickable());
+        company.findViewById(R.id.submit_btn).performClick();
+        assertEquals(View.VISIBLE, company.findViewById(R.id.auther_nor).getVisibility());
+        assertTrue(company.findViewById(R.id.company_card).isFocusable());
+        assertTrue(company.findViewById(R.id.up_img).isClickable());
+        assertEquals("重新认证", ((TextView) person.findViewById(R.id.submit_txt)).getText().toString());
+        assertTrue(person.findViewById(R.id.submit_btn).isClickable());
+        assertTrue(person.findViewById(R.id.down_img).isClickable());
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
     /** Opens 实名认证 from the mine tab and waits for both pages' state. */
     public static AuthenActivity openAuthen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -149,6 +208,12 @@ public class AuthenActivityTest extends AppTest {
 
     /** Taps the photo slot, chooses the album and hands back the picked file as the picker does. */
     private static void pickFromAlbum(AuthenActivity authen, View slot, File file) {
+        handBack(authen, slot, file);
+        settle();
+    }
+
+    /** As pickFromAlbum, without waiting for the upload. */
+    private static void handBack(AuthenActivity authen, View slot, File file) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         slot.performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
@@ -160,7 +225,6 @@ public class AuthenActivityTest extends AppTest {
         items.add(item);
         shadowOf(authen).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS,
                 new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
-        settle();
     }
 
     /** A solid picture file of the given size. */

@@ -203,10 +203,11 @@ public class FundInfoMultiAdapter extends BaseMultiItemQuickAdapter<FundInfoBean
                 stageDes.setText(item.getStages().get(0).getStage_name());
                 stageCtime.setText(ShowUtils.timeStamp2Date(item.getStages().get(0).getStage_time(),""));
                 payedMoney.setText("￥"+item.getStages().get(0).getPayed_money());
-                // Both hints start hidden on every bind because holders are reused; only the
-                // status branches below show them again.
+                // Both hints start hidden, and the paid label at its layout text, on every bind
+                // because holders are reused; only the status branches below change them again.
                 statusCandoTxt.setVisibility(View.GONE);
                 jumpTuikuan.setVisibility(View.GONE);
+                payedMoneyStatus.setText("托管中");
 
                 int status=item.getStages().get(0).getStatus();
 
