@@ -78,6 +78,7 @@ public class RecommendedExpertsFragment extends BaseFragment {
   private void initAdapter() {
     LinearLayoutManager manager = new LinearLayoutManager(getSelfActivity());
     manager.setOrientation(LinearLayoutManager.VERTICAL);
+    mRecyclerView.addItemDecoration(new RVItemDecoration(1, 30));
     mRecyclerView.setLayoutManager(manager);
     mRecyclerView.addItemDecoration(new RVItemDecoration(1, 30));
     mAdapter = new RecommendedExpertsAdapter(getSelfActivity());

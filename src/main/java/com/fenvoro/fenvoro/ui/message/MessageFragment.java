@@ -151,6 +151,8 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
                   mIsCompleteInit = true;
                   msgBean = response.body().getData();
                   if (msgBean != null) initDate();
+                } else {
+                  mAdapter.loadMoreFail();
                 }
               }
 
@@ -158,6 +160,7 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
               public void onError(Response<BaseResultEntity<MsgBean>> response) {
                 super.onError(response);
                 swipeLayout.setRefreshing(false);
+                mAdapter.loadMoreFail();
               }
             });
   }

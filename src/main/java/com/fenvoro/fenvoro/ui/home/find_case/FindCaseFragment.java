@@ -170,12 +170,15 @@ public class FindCaseFragment extends BaseFragment implements SwipeRefreshLayout
                                 if (mAdapter.getData().size() == 0)
                                     mAdapter.setEmptyView(noDateView);
                             }
+                        } else {
+                            mAdapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onError(Response<BaseResultEntity<BaseBean>> response) {
                         super.onError(response);
+                        mAdapter.loadMoreFail();
                         if (swipeLayout != null)
                             swipeLayout.setRefreshing(false);
                     }

@@ -322,12 +322,15 @@ public class FindExpertFragment extends BaseFragment implements DropdownListView
                             mAdapter.setEmptyView(noDateView);
                         }
                     }
+                } else {
+                    mAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onError(Response<BaseResultEntity<BaseBean>> response) {
                 super.onError(response);
+                mAdapter.loadMoreFail();
                 if (swipeLayout != null) {
                     swipeLayout.setRefreshing(false);
                 }

@@ -258,12 +258,15 @@ public class FindServiceFragment extends BaseFragment implements DropdownListVie
                                     mAdapter.setEmptyView(noDateView);
                                 }
                             }
+                        } else {
+                            mAdapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onError(Response<BaseResultEntity<BaseBean>> response) {
                         super.onError(response);
+                        mAdapter.loadMoreFail();
                         if (swipeLayout!=null) {
                             swipeLayout.setRefreshing(false);
                         }

@@ -307,11 +307,11 @@ public class MyActionActivity extends BaseActivity implements SwipeRefreshLayout
                     @Override
                     public void onFinish() {
                         // No page came (a rejected code, no list or a failed call): page did not
-                        // move, so the spinner and the load-more row are stopped here. A later
-                        // refresh loads again.
+                        // move, so the spinner is stopped here and the load-more row offers a
+                        // retry.
                         if (reqPage == page) {
                             swipeLayout.setRefreshing(false);
-                            mAdapter.loadMoreEnd(true);
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });

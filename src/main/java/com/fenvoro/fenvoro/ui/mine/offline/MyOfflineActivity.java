@@ -147,11 +147,11 @@ public class MyOfflineActivity extends BaseActivity implements SwipeRefreshLayou
                     @Override
                     public void onFinish() {
                         // No page came (a rejected code, no data or list, or a failed call), so
-                        // page did not move: the spinner and the load-more row stop here until a
-                        // refresh.
+                        // page did not move: the spinner stops here and the load-more row offers
+                        // a retry.
                         if (reqPage == page) {
                             swipeLayout.setRefreshing(false);
-                            mAdapter.loadMoreEnd(true);
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
