@@ -25,6 +25,7 @@ import com.fenvoro.fenvoro.utils.RVItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,6 +37,8 @@ public class FundFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     RecyclerView mRecyclerView;
     FundAdapter mAdapter;
     int page=1;
+    /** Counts the fund requests, so that getFundList can tell the latest one. */
+    private int reqCount;
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;
     View noDateView;
@@ -97,18 +100,34 @@ public class FundFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         getFundList();
     }
     private void getFundList() {
+        // Only the reply to the latest request is applied: a load-more still out when a refresh
+        // starts would otherwise land on the reset page.
+        final int req = ++reqCount;
         OkGo.<BaseResultEntity<BaseBean>>post(Urls.GET_FUND_LIST)
                 .params("token", App.getUsers(getSelfActivity()).getToken())
                 .params("page",page)
                 .execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
                     @Override
                     public void onSuccess(Response<BaseResultEntity<BaseBean>> response) {
+                        if (req != reqCount) {
+                            return;
+                        }
                         hideLoadingDialogCancle();
+                        // unbind nulls swipeLayout, so a reply that arrives after the view is gone
+                        // must skip it.
+                        if (swipeLayout != null) {
+                            swipeLayout.setRefreshing(false);
+                        }
                         if (CodeUtils.compareCode(getSelfActivity(), response.body().code, response.body().msg)) {
                             // Set only after the code check passes, so connectedNet stops
                             // refetching from then on.
                             mIsCompleteInit=true;
                             List<FundBean>fund_list=response.body().getData().getFund_list();
+                            // A missing list counts as an empty one, so paging ends and the empty
+                            // view shows.
+                            if(fund_list==null){
+                                fund_list=new ArrayList<>();
+                            }
                             if(fund_list!=null) {
                                 // Page 1 (first load or refresh) replaces the list; later pages
                                 // append.
@@ -125,15 +144,26 @@ public class FundFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                 }else{
                                     mAdapter.loadMoreComplete();
                                 }
-                                swipeLayout.setRefreshing(false);
                                 // Checked after merging, so a short later page never shows the
                                 // empty view.
                                 if(mAdapter.getData().size()==0){
                                     mAdapter.setEmptyView(noDateView);
                                 }
                             }
+                        }else{
+                            mAdapter.loadMoreFail();
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResultEntity<BaseBean>> response) {
+                        super.onError(response);
+                        // The load-more row offers a retry, and the spinner stops as on success.
+                        mAdapter.loadMoreFail();
+                        if (swipeLayout != null) {
+                            swipeLayout.setRefreshing(false);
+                        }
                     }
 
                 });

@@ -34,6 +34,7 @@ import com.fenvoro.fenvoro.utils.RVItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,6 +43,8 @@ import java.util.List;
 public class ParticipantsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
   private int page = 1;
+  /** Counts the list requests, so that getList can tell the latest one. */
+  private int reqCount;
   ParticipantsAdapter mAdapter;
   private String task_id;
   protected boolean isCreated = false;
@@ -93,8 +96,7 @@ public class ParticipantsFragment extends BaseFragment implements SwipeRefreshLa
     mRecyclerView.setAdapter(mAdapter);
     mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
       @Override public void onLoadMoreRequested() {
-        // Requests the current page. page only moves forward after a successful response that has
-        // a list.
+        // Requests the current page. page only moves forward after an accepted reply.
         getList();
       }
     });
@@ -177,6 +179,9 @@ public class ParticipantsFragment extends BaseFragment implements SwipeRefreshLa
   }
 
   private void getList() {
+    // Only the reply to the latest request is applied: a load-more still out when a refresh
+    // starts would otherwise land on the reset page.
+    final int req = ++reqCount;
     OkGo.<BaseResultEntity<BaseBean>>post(Urls.BaseUrl)
         .params("MA", Urls.HOME_ACTOR)
         .params("page", page)
@@ -184,7 +189,11 @@ public class ParticipantsFragment extends BaseFragment implements SwipeRefreshLa
         .execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
 
           @Override public void onSuccess(Response<BaseResultEntity<BaseBean>> response) {
+            if (req != reqCount) {
+              return;
+            }
             if (!CodeUtils.compareCode(getSelfActivity(), response.body().code, response.body().msg)){
+              mAdapter.loadMoreFail();
               return;
             }
             // Set only after a server code is accepted. connectedNet relies on it to decide
@@ -192,7 +201,10 @@ public class ParticipantsFragment extends BaseFragment implements SwipeRefreshLa
             mIsCompleteInit = true;
             BaseBean body = response.body().getData();
             List<WorklistBean> bid_list = body.getBid_list();
-            // A null list leaves both page and the adapter unchanged.
+            // A missing list counts as an empty one, so paging ends.
+            if (bid_list == null){
+              bid_list = new ArrayList<>();
+            }
             if (bid_list != null){
               if (page == 1){
                 mAdapter.setNewData(bid_list);
@@ -208,6 +220,13 @@ public class ParticipantsFragment extends BaseFragment implements SwipeRefreshLa
                 mAdapter.loadMoreComplete();
               }
             }
+          }
+
+          @Override
+          public void onError(Response<BaseResultEntity<BaseBean>> response) {
+            super.onError(response);
+            // The load-more row offers a retry.
+            mAdapter.loadMoreFail();
           }
         });
   }

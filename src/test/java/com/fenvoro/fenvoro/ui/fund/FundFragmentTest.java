@@ -9,6 +9,7 @@ import com.fenvoro.fenvoro.App;
 import com.fenvoro.fenvoro.R;
 import com.fenvoro.fenvoro.bean.FundBean;
 import com.fenvoro.fenvoro.ui.MainActivity;
+import com.fenvoro.fenvoro.ui.home.find_service.FindServiceActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FundFragmentTest extends OrderScreens {
 
     @Test
-    public void showsTheFirstPageLoadsTheNextAndOpensAnOrder() {
+    public void showsTheFirstPageLoadsTheNextAndOpensAnOrderAndARejectedPullStopsTheSpinner() {
         login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         openTab(main, 1);
@@ -46,5 +47,7 @@ public class FundFragmentTest extends OrderScreens {
                 App.getGson().fromJson("{\"bid_id\":\"5102\"}", FundBean.class)));
         assertEquals("联系电话：110", ((TextView) row(list, 13).findViewById(R.id.phone_txt)).getText().toString());
         assertEquals("联系电话：", ((TextView) row(list, 14).findViewById(R.id.phone_txt)).getText().toString());
+
+        FindServiceActivityTest.aFailedRefreshStopsTheSpinner(orders, "Desk.List", false);
     }
 }

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvoro.fenvoro.App;
 import com.fenvoro.fenvoro.AppTest;
 import com.fenvoro.fenvoro.R;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -120,6 +122,24 @@ public class ParticipantsFragmentTest extends AppTest {
         }
         adapter.setNewData(bids);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Fills the list with a full page of its first row, so that its load-more row asks for the
+     * next page, while the route fails: the row offers a retry.
+     */
+    @SuppressWarnings("unchecked")
+    public static void aFailedPageOffersARetry(final RecyclerView list, String route, boolean broken) {
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        adapter.setNewData(new ArrayList<>(Collections.nCopies(10, adapter.getData().get(0))));
+        server.fail(route, broken);
+        list.scrollToPosition(10);
+        waitFor("the retry row", () -> texts(list).contains("加载失败，请点我重试"));
+    }
+
+    @Test
+    public void aFailedPageOfBidsOffersARetry() {
+        aFailedPageOffersARetry(bidders(openChooser(1, PLC_TASK), PLC_TASK, 3), "Home.Actor", true);
     }
 
     @Test

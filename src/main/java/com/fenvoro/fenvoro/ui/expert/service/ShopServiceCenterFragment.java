@@ -26,11 +26,12 @@ import com.fenvoro.fenvoro.utils.RVItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Tab listing the success cases of one shop service, loaded page by page from the server. page
- * starts at 1 and advances only after a non-null list arrives.
+ * starts at 1 and advances only after an accepted reply.
  */
 public class ShopServiceCenterFragment  extends BaseFragment{
 
@@ -39,6 +40,8 @@ public class ShopServiceCenterFragment  extends BaseFragment{
     RecyclerView mRecyclerView;
     private ShopServiceCenterAdapter mAdapter;
     private  int page=1;
+    /** Counts the case requests, so that getCaseList can tell the latest one. */
+    private int reqCount;
     private String shopId;
 
 
@@ -107,6 +110,9 @@ public class ShopServiceCenterFragment  extends BaseFragment{
     }
 
     private void getCaseList(){
+        // Only the reply to the latest request is applied: a load-more still out when a refresh
+        // starts would otherwise land on the reset page.
+        final int req = ++reqCount;
         OkGo.<BaseResultEntity<BaseBean>>post(Urls.GET_SERVICE_CASE_LIST)
                 .params("token", App.getUsers(getSelfActivity()).getToken())
                 .params("service_id", shopId)
@@ -114,14 +120,18 @@ public class ShopServiceCenterFragment  extends BaseFragment{
                 .execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
                     @Override
                     public void onSuccess(Response<BaseResultEntity<BaseBean>> response) {
+                        if (req != reqCount) {
+                            return;
+                        }
                         hideLoadingDialogCancle();
                         if (CodeUtils.compareCode(getSelfActivity(), response.body().code, response.body().msg)) {
                             // Set on any passing response, even if the list turns out null, so
                             // connectedNet stops refetching.
                             mIsCompleteInit=true;
                             List<CaseListBean> list=response.body().getData().getCase_list();
-                            // A null list leaves page and the load-more state untouched.
-                            if (null==list)return;
+                            // A missing list counts as an empty one, so paging ends and the empty
+                            // view shows.
+                            if (null==list)list=new ArrayList<>();
 
                             // Page 1, the first load or a refresh, replaces the rows. Later pages
                             // append.
@@ -145,7 +155,16 @@ public class ShopServiceCenterFragment  extends BaseFragment{
                             if (mAdapter.getData().size()==0){
                                 mAdapter.setEmptyView(noDateView);
                             }
+                        }else{
+                            mAdapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResultEntity<BaseBean>> response) {
+                        super.onError(response);
+                        // The load-more row offers a retry.
+                        mAdapter.loadMoreFail();
                     }
                 });
     }

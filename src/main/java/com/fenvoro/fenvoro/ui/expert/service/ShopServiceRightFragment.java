@@ -27,6 +27,7 @@ import com.fenvoro.fenvoro.utils.RVItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,9 +48,11 @@ public class ShopServiceRightFragment extends BaseFragment {
     private ShopServiceInfoBean infoBean;
     private ShopServiceRightAdapter mAdapter;
     /**
-     * Next page to request, starting at 1. It advances only after a response with a non-null list.
+     * Next page to request, starting at 1. It advances only after an accepted reply.
      */
     private int page = 1;
+    /** Counts the evaluation requests, so that getEvalueList can tell the latest one. */
+    private int reqCount;
     View noDateView;
 
     public static ShopServiceRightFragment getInstance(ShopServiceInfoBean infoBean) {
@@ -113,6 +116,9 @@ public class ShopServiceRightFragment extends BaseFragment {
      * paging ends and page becomes 4.
      */
     private void getEvalueList() {
+        // Only the reply to the latest request is applied: a load-more still out when a refresh
+        // starts would otherwise land on the reset page.
+        final int req = ++reqCount;
         OkGo.<BaseResultEntity<BaseBean>>post(Urls.GET_EVALUE_LIST)
                 .params("token", App.getUsers(getSelfActivity()).getToken())
                 .params("service_id", infoBean.getService_id())
@@ -121,9 +127,17 @@ public class ShopServiceRightFragment extends BaseFragment {
                 .execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
                     @Override
                     public void onSuccess(Response<BaseResultEntity<BaseBean>> response) {
+                        if (req != reqCount) {
+                            return;
+                        }
                         hideLoadingDialogCancle();
                         if (CodeUtils.compareCode(getSelfActivity(), response.body().code, response.body().msg)) {
                             List<EvalueListBean> evalue_list = response.body().getData().getEvalue_list();
+                            // A missing list counts as an empty one, so paging ends and the empty
+                            // view shows.
+                            if (evalue_list == null) {
+                                evalue_list = new ArrayList<>();
+                            }
                             // Marks the first load as done so connectedNet does not request again.
                             mIsCompleteInit = true;
                             if (evalue_list != null) {
@@ -146,7 +160,16 @@ public class ShopServiceRightFragment extends BaseFragment {
                                     mAdapter.setEmptyView(noDateView);
                                 }
                             }
+                        } else {
+                            mAdapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResultEntity<BaseBean>> response) {
+                        super.onError(response);
+                        // The load-more row offers a retry.
+                        mAdapter.loadMoreFail();
                     }
                 });
     }

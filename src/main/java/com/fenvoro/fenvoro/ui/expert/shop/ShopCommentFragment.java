@@ -27,6 +27,7 @@ import com.fenvoro.fenvoro.utils.RVItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -57,6 +58,8 @@ public class ShopCommentFragment extends BaseFragment implements SwipeRefreshLay
     private ShopInfoBean infoBean;
 
     private int page = 1;
+    /** Counts the evaluation requests, so that getEvalueList can tell the latest one. */
+    private int reqCount;
     View noDateView;
 
     public static ShopCommentFragment getInstance(ShopInfoBean infoBean) {
@@ -119,6 +122,9 @@ public class ShopCommentFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     private void getEvalueList() {
+        // Only the reply to the latest request is applied: a load-more still out when a refresh
+        // starts would otherwise land on the reset page.
+        final int req = ++reqCount;
         // This endpoint is named by the MA parameter against BaseUrl and sends type 1, where the
         // service tab sends type 2.
         OkGo.<BaseResultEntity<BaseBean>>post(Urls.BaseUrl)
@@ -129,12 +135,25 @@ public class ShopCommentFragment extends BaseFragment implements SwipeRefreshLay
                 .execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
                     @Override
                     public void onSuccess(Response<BaseResultEntity<BaseBean>> response) {
+                        if (req != reqCount) {
+                            return;
+                        }
                         hideLoadingDialogCancle();
+                        // unbind nulls swipeLayout, so a reply that arrives after the view is gone
+                        // must skip it.
+                        if (swipeLayout != null) {
+                            swipeLayout.setRefreshing(false);
+                        }
                         if (CodeUtils.compareCode(getSelfActivity(), response.body().code, response.body().msg)) {
                             // Marked done as soon as the code check passes, even if the list is
                             // null, so connectedNet does not retry.
                             mIsCompleteInit = true;
                             List<EvalueListBean> evalue_list = response.body().getData().getEvalue_list();
+                            // A missing list counts as an empty one, so paging ends and the empty
+                            // view shows.
+                            if (evalue_list == null) {
+                                evalue_list = new ArrayList<>();
+                            }
                             if (evalue_list != null) {
                                 // Page 1 replaces the data and later pages append. Example: page 1
                                 // returns 0 items, so paging ends, page becomes 2 and the empty
@@ -154,9 +173,19 @@ public class ShopCommentFragment extends BaseFragment implements SwipeRefreshLay
                                 if (mAdapter.getData().size() == 0) {
                                     mAdapter.setEmptyView(noDateView);
                                 }
-                                // The refresh spinner is stopped only when a list came back.
-                                swipeLayout.setRefreshing(false);
                             }
+                        } else {
+                            mAdapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResultEntity<BaseBean>> response) {
+                        super.onError(response);
+                        // The load-more row offers a retry, and the spinner stops as on success.
+                        mAdapter.loadMoreFail();
+                        if (swipeLayout != null) {
+                            swipeLayout.setRefreshing(false);
                         }
                     }
                 });

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.fenvoro.fenvoro.ui.expert.shop.ShopInfoActivityTest.openShop;
 import static com.fenvoro.fenvoro.ui.expert.shop.ShopInfoActivityTest.tab;
+import static com.fenvoro.fenvoro.ui.home.ParticipantsFragmentTest.aFailedPageOffersARetry;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,5 +102,19 @@ public class ShopServiceInfoActivityTest extends AppTest {
         swipe.setRefreshing(true);
         service.onRefresh();
         waitFor("the spinner to stop", () -> !swipe.isRefreshing());
+    }
+
+    @Test
+    public void aFailedPageOfCasesOrReviewsOffersARetry() {
+        ShopServiceInfoActivity service = openService();
+        // No answer for the cases, a rejected code for the reviews.
+        clickText(service.findViewById(R.id.table_lay), "成功案例");
+        final RecyclerView cases = tab(service, ShopServiceCenterFragment.class).getView().findViewById(R.id.myRecle);
+        waitFor("the cases", () -> cases.getAdapter().getItemCount() > 1);
+        aFailedPageOffersARetry(cases, "Service.CaseList", true);
+        clickText(service.findViewById(R.id.table_lay), "服务评价");
+        final RecyclerView reviews = tab(service, ShopServiceRightFragment.class).getView().findViewById(R.id.myRecle);
+        waitFor("the reviews", () -> reviews.getAdapter().getItemCount() > 1);
+        aFailedPageOffersARetry(reviews, "Store.EvalueList", false);
     }
 }

@@ -17,6 +17,7 @@ import com.fenvoro.fenvoro.bean.ShopServiceBean;
 import com.fenvoro.fenvoro.ui.MainActivity;
 import com.fenvoro.fenvoro.ui.expert.adapter.ShopSendServiceAdapter;
 import com.fenvoro.fenvoro.ui.expert.adapter.ShopServiceRightAdapter;
+import com.fenvoro.fenvoro.ui.home.find_service.FindServiceActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,12 +91,13 @@ public class ShopInfoActivityTest extends AppTest {
     }
 
     @Test
-    public void theReviewsTabListsTheShopsReviews() {
+    public void theReviewsTabListsTheShopsReviewsAndAFailedPullStopsItsSpinner() {
         ShopInfoActivity shop = openShop("13800000001");
         Fragment reviews = tab(shop, ShopCommentFragment.class);
         final ShopServiceRightAdapter adapter = (ShopServiceRightAdapter) ((RecyclerView) reviews.getView().findViewById(R.id.myRecle)).getAdapter();
         waitFor("the reviews", () -> adapter.getData().size() == 5);
         assertEquals("食品厂污水站运维托管", adapter.getData().get(0).getTitle());
+        FindServiceActivityTest.aFailedRefreshStopsTheSpinner(reviews, "Store.EvalueList", true);
     }
 
     @Test
