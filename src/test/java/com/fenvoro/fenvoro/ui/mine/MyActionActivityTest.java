@@ -11,6 +11,7 @@ import com.fenvoro.fenvoro.App;
 import com.fenvoro.fenvoro.R;
 import com.fenvoro.fenvoro.bean.ShopListBean;
 import com.fenvoro.fenvoro.ui.expert.shop.ShopInfoActivity;
+import com.fenvoro.fenvoro.ui.home.find_service.FindServiceActivityTest;
 import com.fenvoro.fenvoro.ui.mine.action.MyActionActivity;
 import com.fenvoro.fenvoro.ui.mine.action.MyActionAdapter;
 import com.fenvoro.fenvoro.ui.mine.authen.AuthenActivityTest;
@@ -91,13 +92,9 @@ public class MyActionActivityTest extends MineScreens {
     /** A pull on the list screen whose route is rejected, then broken, stops its spinner each time. */
     static void pullsThatGetNoListStop(Activity screen, String route) {
         AuthenActivityTest.settle();
-        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeLayout);
         for (boolean broken : new boolean[]{false, true}) {
-            server.fail(route, broken);
-            swipe.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
-            AuthenActivityTest.settle();
-            assertFalse("broken " + broken, swipe.isRefreshing());
+            FindServiceActivityTest.aFailedRefreshStopsTheSpinner(screen.findViewById(android.R.id.content),
+                    (SwipeRefreshLayout.OnRefreshListener) screen, route, broken);
         }
     }
 }

@@ -47,10 +47,15 @@ public class FindServiceActivityTest extends AppTest {
 
     /** Pulls the page's list to refresh while the route fails: the spinner stops. */
     public static void aFailedRefreshStopsTheSpinner(Fragment page, String route, boolean broken) {
+        aFailedRefreshStopsTheSpinner(page.getView(), (SwipeRefreshLayout.OnRefreshListener) page, route, broken);
+    }
+
+    /** The same for a list whose views are under root and whose screen is the listener. */
+    public static void aFailedRefreshStopsTheSpinner(View root, SwipeRefreshLayout.OnRefreshListener screen, String route, boolean broken) {
         server.fail(route, broken);
-        final SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipeLayout);
+        final SwipeRefreshLayout swipe = root.findViewById(R.id.swipeLayout);
         swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
+        screen.onRefresh();
         waitFor("the spinner to stop", () -> !swipe.isRefreshing());
     }
 
