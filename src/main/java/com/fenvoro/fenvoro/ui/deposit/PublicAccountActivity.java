@@ -119,6 +119,11 @@ public class PublicAccountActivity extends BaseActivity implements ImagePickerAd
 
         @Override
         public void onNext(Object o) {
+            // A later tap meets the same check as the first.
+            if (selImageList.size() == 0) {
+                showToast("请上传付款回单");
+                return;
+            }
             upLoadpic();
         }
 
