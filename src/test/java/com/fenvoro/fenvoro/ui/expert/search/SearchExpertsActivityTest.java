@@ -17,6 +17,7 @@ import com.fenvoro.fenvoro.bean.ShopServiceBean;
 import com.fenvoro.fenvoro.ui.MainActivity;
 import com.fenvoro.fenvoro.ui.expert.adapter.ExpertShopListAdapter;
 import com.fenvoro.fenvoro.ui.expert.adapter.FindServiceAdapter;
+import com.fenvoro.fenvoro.ui.home.find_service.FindServiceActivityTest;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
@@ -94,10 +95,7 @@ public class SearchExpertsActivityTest extends AppTest {
     /** Pulls the tab's list down, as a finger does, and waits for the spinner to stop. */
     static void pull(SearchExpertResultActivity result, int tab) {
         Fragment fragment = result.getSupportFragmentManager().getFragments().get(tab);
-        final SwipeRefreshLayout swipe = fragment.getView().findViewById(R.id.swipeLayout);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) fragment).onRefresh();
-        waitFor("the spinner to stop", () -> !swipe.isRefreshing());
+        FindServiceActivityTest.pull(fragment.getView(), (SwipeRefreshLayout.OnRefreshListener) fragment);
     }
 
     /** The ids of the page of all services, as the server gives it. */

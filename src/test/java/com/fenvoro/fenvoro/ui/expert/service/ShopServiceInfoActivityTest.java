@@ -2,7 +2,6 @@ package com.fenvoro.fenvoro.ui.expert.service;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import com.fenvoro.fenvoro.ui.expert.adapter.ShopSendServiceAdapter;
 import com.fenvoro.fenvoro.ui.expert.adapter.ShopServiceRightAdapter;
 import com.fenvoro.fenvoro.ui.expert.shop.ShopInfoActivity;
 import com.fenvoro.fenvoro.ui.expert.shop.ShopSenndServiceFragment;
+import com.fenvoro.fenvoro.ui.home.find_service.FindServiceActivityTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -97,11 +97,7 @@ public class ShopServiceInfoActivityTest extends AppTest {
     @Test
     public void aFailedPullStopsTheSpinner() {
         ShopServiceInfoActivity service = openService();
-        server.fail("Service.Info", true);
-        final SwipeRefreshLayout swipe = service.findViewById(R.id.swipeLayout);
-        swipe.setRefreshing(true);
-        service.onRefresh();
-        waitFor("the spinner to stop", () -> !swipe.isRefreshing());
+        FindServiceActivityTest.aFailedRefreshStopsTheSpinner(service.findViewById(android.R.id.content), service, "Service.Info", true);
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -107,14 +106,7 @@ public class ShopInfoActivityTest extends AppTest {
                 .getView().findViewById(R.id.myRecle)).getAdapter();
         waitFor("the shop's services", () -> sold.getData().size() == 3);
         // A rejected code for the services, no answer for the cases.
-        server.fail("Service.List", false);
-        server.fail("Store.CaseList", true);
-        for (Class<?> type : new Class<?>[]{ShopSenndServiceFragment.class, ShopCaseFragment.class}) {
-            Fragment fragment = tab(shop, type);
-            final SwipeRefreshLayout swipe = fragment.getView().findViewById(R.id.swipeLayout);
-            swipe.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) fragment).onRefresh();
-            waitFor("the spinner of " + type.getSimpleName() + " to stop", () -> !swipe.isRefreshing());
-        }
+        FindServiceActivityTest.aFailedRefreshStopsTheSpinner(tab(shop, ShopSenndServiceFragment.class), "Service.List", false);
+        FindServiceActivityTest.aFailedRefreshStopsTheSpinner(tab(shop, ShopCaseFragment.class), "Store.CaseList", true);
     }
 }

@@ -53,6 +53,11 @@ public class FindServiceActivityTest extends AppTest {
     /** The same for a list whose views are under root and whose screen is the listener. */
     public static void aFailedRefreshStopsTheSpinner(View root, SwipeRefreshLayout.OnRefreshListener screen, String route, boolean broken) {
         server.fail(route, broken);
+        pull(root, screen);
+    }
+
+    /** Pulls the list under root down, as a finger does, and waits for the spinner to stop. */
+    public static void pull(View root, SwipeRefreshLayout.OnRefreshListener screen) {
         final SwipeRefreshLayout swipe = root.findViewById(R.id.swipeLayout);
         swipe.setRefreshing(true);
         screen.onRefresh();
