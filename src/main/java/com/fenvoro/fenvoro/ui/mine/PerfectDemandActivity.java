@@ -419,7 +419,7 @@ public class PerfectDemandActivity extends BaseActivity {
     @Override
     public void connectedNet() {
         super.connectedNet();
-        if (this == null || isFinishing()) {
+        if (isFinishing()) {
             return;
         }
         // Retries the initial load only if it has not yet succeeded.

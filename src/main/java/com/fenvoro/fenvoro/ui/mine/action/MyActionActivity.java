@@ -130,9 +130,6 @@ public class MyActionActivity extends BaseActivity implements SwipeRefreshLayout
                     if (shopListBean == null) {
                         return;
                     }
-                    if (shopListBean == null) {
-                        return;
-                    }
                     String shopId = shopListBean.getStore_id();
                     Intent intent = new Intent(MyActionActivity.this, ShopInfoActivity.class);
                     intent.putExtra("shopId", shopId);
@@ -323,7 +320,7 @@ public class MyActionActivity extends BaseActivity implements SwipeRefreshLayout
         super.connectedNet();
         // Refetches on reconnect only while the first load has not succeeded and the activity is
         // not finishing.
-        if (this != null && !isFinishing() && !mIsCompleteInit) {
+        if (!isFinishing() && !mIsCompleteInit) {
             onRefresh();
         }
     }

@@ -426,7 +426,7 @@ public class AuthenCompanyFragment extends BaseFragment {
     public void connectedNet() {
         super.connectedNet();
         // Refetch only while attached to a live activity, and only if no load has succeeded yet.
-        if (this != null && getActivity() != null && !getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             if (!mIsCompleteInit) {
                 getAutherInfo();
             }

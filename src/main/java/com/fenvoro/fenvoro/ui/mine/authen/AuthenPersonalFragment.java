@@ -489,7 +489,7 @@ public class AuthenPersonalFragment extends BaseFragment {
         super.connectedNet();
         // Fetch again only while attached to an activity that is not finishing, and only if no
         // load has succeeded yet.
-        if (this != null && getActivity() != null && !getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             if (!mIsCompleteInit) {
                 getAutherInfo();
             }

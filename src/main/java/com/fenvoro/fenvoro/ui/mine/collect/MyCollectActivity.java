@@ -132,7 +132,7 @@ public class MyCollectActivity extends BaseActivity implements SwipeRefreshLayou
                     // Opens the detail page with the service id, not the collect id, passed as
                     // "shopId".
                     ShopServiceBean item = ((MyCollectAdapter) adapter).getData().get(position);
-                    if (item == null || item == null) {
+                    if (item == null) {
                         return;
                     }
                     String id = item.getService_id();
@@ -337,7 +337,7 @@ public class MyCollectActivity extends BaseActivity implements SwipeRefreshLayou
     public void connectedNet() {
         super.connectedNet();
         // After the network returns, data is re-fetched only if no list has loaded yet.
-        if (this != null && !isFinishing() && mIsCompleteInit == false) {
+        if (!isFinishing() && mIsCompleteInit == false) {
             onRefresh();
         }
     }

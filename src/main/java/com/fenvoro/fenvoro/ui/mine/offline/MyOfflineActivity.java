@@ -160,7 +160,7 @@ public class MyOfflineActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void connectedNet() {
         super.connectedNet();
-        if (this != null && !isFinishing()) {
+        if (!isFinishing()) {
             // Requests again only while no accepted reply has come. After that, a reconnect leaves
             // the list as it is.
             if (!mIsCompleteInit) {

@@ -177,7 +177,7 @@ public class MyTaskActivity extends BaseActivity {
     @Override
     public void connectedNet() {
         super.connectedNet();
-        if (this != null && !isFinishing()) {
+        if (!isFinishing()) {
             if (!mIsCompleteInit) {
                 // Fetches again only while no accepted reply has come.
                 getReleasedList();

@@ -379,7 +379,7 @@ public class TaskItemFragment extends BaseFragment implements SwipeRefreshLayout
         super.connectedNet();
         // Skips the load if the fragment is detached or finishing, was already loaded, or has no
         // task id.
-        if (this == null || getActivity() == null || getActivity().isFinishing())
+        if (getActivity() == null || getActivity().isFinishing())
             return;
         if (mIsCompleteInit)
             return;
