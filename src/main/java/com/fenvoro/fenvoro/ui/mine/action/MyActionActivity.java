@@ -207,7 +207,7 @@ public class MyActionActivity extends BaseActivity implements SwipeRefreshLayout
     private void clearAll() {
         int size = mAdapter.getData().size();
         for (int i = 0; i < size; i++) {
-            ((ShopListBean) mAdapter.getData().get(i)).setSelect(false);
+            mAdapter.getData().get(i).setSelect(false);
         }
     }
 
@@ -220,12 +220,12 @@ public class MyActionActivity extends BaseActivity implements SwipeRefreshLayout
         if (selectAll.isChecked()) {
             int size = mAdapter.getData().size();
             for (int i = 0; i < size; i++) {
-                ((ShopListBean) mAdapter.getData().get(i)).setSelect(true);
+                mAdapter.getData().get(i).setSelect(true);
             }
         } else {
             int size = mAdapter.getData().size();
             for (int i = 0; i < size; i++) {
-                ((ShopListBean) mAdapter.getData().get(i)).setSelect(false);
+                mAdapter.getData().get(i).setSelect(false);
             }
         }
         mAdapter.notifyDataSetChanged();

@@ -115,14 +115,14 @@ public class MyCollectActivity extends BaseActivity implements SwipeRefreshLayou
                 // A tap toggles the item and keeps selectAll consistent: it unchecks as soon as
                 // one item is deselected and checks once every item is selected.
                 if(editorStatus) {
-                    if (((ShopServiceBean)((MyCollectAdapter) adapter).getData().get(position)).isSelect) {
-                        ((ShopServiceBean)((MyCollectAdapter) adapter).getData().get(position)).setSelect(false);
+                    if (((MyCollectAdapter) adapter).getData().get(position).isSelect) {
+                        ((MyCollectAdapter) adapter).getData().get(position).setSelect(false);
                         //当前的item 是选中的，点击之后变成未选中，就把selectall 状态改变
                         if(selectAll.isChecked())
                             selectAll.setChecked(false);
 
                     } else {
-                        ((ShopServiceBean)((MyCollectAdapter) adapter).getData().get(position)).setSelect(true);
+                        ((MyCollectAdapter) adapter).getData().get(position).setSelect(true);
                         //当前编辑界面数量和选中的数量相同，selectall 状态改变
                         if (mAdapter.getData().size() == getSelNum())
                             selectAll.setChecked(true);
@@ -219,7 +219,7 @@ public class MyCollectActivity extends BaseActivity implements SwipeRefreshLayou
         int length = mAdapter.getData().size();
         for (int i = 0; i < length; i++) {
             //编辑完成后都设置为false
-            ((ShopServiceBean) mAdapter.getData().get(i)).setSelect(false);
+            mAdapter.getData().get(i).setSelect(false);
         }
     }
 
@@ -236,11 +236,11 @@ public class MyCollectActivity extends BaseActivity implements SwipeRefreshLayou
         if (selectAll.isChecked()) {
             // 全选
             for (int i = 0, length = mAdapter.getData().size(); i < length; i++) {
-                ((ShopServiceBean) mAdapter.getData().get(i)).setSelect(true);
+                mAdapter.getData().get(i).setSelect(true);
             }
         } else {
             for (int i = 0, length = mAdapter.getData().size(); i < length; i++) {
-                ((ShopServiceBean) mAdapter.getData().get(i)).setSelect(false);
+                mAdapter.getData().get(i).setSelect(false);
             }
         }
         mAdapter.notifyDataSetChanged();
