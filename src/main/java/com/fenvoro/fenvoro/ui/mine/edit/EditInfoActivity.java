@@ -87,7 +87,8 @@ public class EditInfoActivity extends BaseActivity {
      * Each listed id must have a matching case below; this switch has no default, so an unmatched
      * id is ignored.
      */
-    @OnClick({2131296891, 2131296893, 2131296723, 2131296958, 2131296408, 2131296409, 2131296516})
+    @OnClick({R.id.rl_private_protocol, R.id.rl_user_protocol, R.id.left_button, R.id.show_img,
+            R.id.change_name, R.id.change_pwd, R.id.exit_btn})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.show_img:
