@@ -109,7 +109,7 @@ public class AuthenCompanyFragment extends BaseFragment {
                 if (AndPermission.hasPermission(getSelfActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     ImagePicker.getInstance().setSelectLimit(maxImgCount);
                     Intent intent = new Intent(getSelfActivity(), ImageGridActivity.class);
-                    startActivityForResult(intent, 100);
+                    startActivityForResult(intent, REQUEST_CODE_SELECT);
                 } else {
                     AndPermission.with(getSelfActivity())
                             .requestCode(REQUEST_CODE_PREVIEW)
@@ -223,7 +223,7 @@ public class AuthenCompanyFragment extends BaseFragment {
         //传递标识
         intent.putExtra("type", type);
         //跳转
-        startActivityForResult(intent, 19);
+        startActivityForResult(intent, CameraActivity.REQUEST_CODE);
     }
 
     ArrayList<ImageItem> images = null;
@@ -232,8 +232,8 @@ public class AuthenCompanyFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004: 选择结果返回，1005: 预览页返回
-        if (resultCode == 1004) {
-            if (data != null && requestCode == 100) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+            if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     // Only the first selected image is used.
@@ -251,8 +251,8 @@ public class AuthenCompanyFragment extends BaseFragment {
             String pathUrl = data.getStringExtra("result");
             upLoadeFile(pathUrl);
             GlideUtils.displayFromFile(getSelfActivity(), pathUrl, upImg);
-        } else if (resultCode == 1005) {
-            if (data != null && requestCode == 101) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
+            if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
                     String pathUrl = images.get(0).path;

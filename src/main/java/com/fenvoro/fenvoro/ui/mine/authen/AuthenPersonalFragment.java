@@ -305,7 +305,7 @@ public class AuthenPersonalFragment extends BaseFragment {
 
         Intent intent = new Intent(getSelfActivity(), CameraActivity.class);
         intent.putExtra("type", type);
-        startActivityForResult(intent, 19);
+        startActivityForResult(intent, CameraActivity.REQUEST_CODE);
     }
 
 

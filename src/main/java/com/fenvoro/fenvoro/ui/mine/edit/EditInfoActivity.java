@@ -242,13 +242,13 @@ public class EditInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 2007 carries an album pick. Devices at API 19 and above take the KitKat handler.
-        if (requestCode == 2007) {//从文件获取
+        if (requestCode == TakePhotoUtils.CHOOSE_PHOTO) {//从文件获取
             if (Build.VERSION.SDK_INT >= 19) {
                 TakePhotoUtils.handleImageOnKitKat(this, data);
             } else {
                 TakePhotoUtils.handleImageBeforeKitKat(this, data);
             }
-        } else if (requestCode == 3007) {
+        } else if (requestCode == TakePhotoUtils.CROP_PHOTO) {
             // -1 is Activity.RESULT_OK, so a cancelled crop uploads nothing.
             if (resultCode == -1) {
                 try {
@@ -258,7 +258,7 @@ public class EditInfoActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 1007) {
+        } else if (requestCode == TakePhotoUtils.TAKE_PHOTO) {
             if (resultCode == -1) {
                 try {
                     // After the camera shot, the file at mPath + ".jpg" is cropped at size 350.

@@ -600,7 +600,7 @@ public class SendTaskActivity extends BaseActivity {
                 .showCropGrid(false)
                 .openClickSound(false)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void selectMedia() {
@@ -639,7 +639,7 @@ public class SendTaskActivity extends BaseActivity {
                             .freeStyleCropEnabled(true)
                             .openClickSound(false)
                             .minimumCompressSize(100)
-                            .forResult(909);
+                            .forResult(PictureConfig.REQUEST_CAMERA);
                     break;
                 case 2:
                     // Recorded video is compressed and limited to 20 seconds.
@@ -664,7 +664,7 @@ public class SendTaskActivity extends BaseActivity {
                             .videoQuality(1)
                             .recordVideoSecond(20)
                             .minimumCompressSize(100)
-                            .forResult(909);
+                            .forResult(PictureConfig.REQUEST_CAMERA);
                     break;
                 case 3:
                     selectPic();
