@@ -45,11 +45,11 @@ public class FundInfoMultiAdapter extends BaseMultiItemQuickAdapter<FundInfoBean
         this.dataLis=data;
         // Each FundInfoBean must report one of these five item types, and each type needs its own
         // layout with the view ids read in convert.
-        addItemType(1, R.layout.item_fund_step_start_lay);
-        addItemType(2, R.layout.item_fund_step_end_lay);
-        addItemType(3, R.layout.item_fund_step_normal_lay);
-        addItemType(4, R.layout.item_fund_step_normal_end_lay);
-        addItemType(5, R.layout.item_fund_stage_normal_lay);
+        addItemType(FundInfoBean.TEP_STAR, R.layout.item_fund_step_start_lay);
+        addItemType(FundInfoBean.TEP_EDN, R.layout.item_fund_step_end_lay);
+        addItemType(FundInfoBean.TEP_NORMAL_TITLE, R.layout.item_fund_step_normal_lay);
+        addItemType(FundInfoBean.TEP_NORMAL_EDN, R.layout.item_fund_step_normal_end_lay);
+        addItemType(FundInfoBean.TEP_NORMAL_STAGE, R.layout.item_fund_stage_normal_lay);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class FundInfoMultiAdapter extends BaseMultiItemQuickAdapter<FundInfoBean
         TextView tvBottomLine = helper.getView(R.id.tvBottomLine);
         ImageView tvDot = helper.getView(R.id.tvDot);
         switch (helper.getItemViewType()){
-            case 1: //接受合同或等待
+            case FundInfoBean.TEP_STAR: //接受合同或等待
                 if(item.getStatus()==1){ //等待对方动作
                     descString(context, titleDesTxt,"等待服务商",item.getStore_level(),item.getStore_name(),"发来合同") ;
                 }else  if(item.getStatus()==2){
@@ -78,13 +78,13 @@ public class FundInfoMultiAdapter extends BaseMultiItemQuickAdapter<FundInfoBean
                 }
                 helper.setText(R.id.titleDes_time, ShowUtils.timeStamp2Date(item.getHire_time(),""));
                 break;
-            case 2: //放弃跟进
+            case FundInfoBean.TEP_EDN: //放弃跟进
             // The give-up reason is appended to the plain message, so it is not bolded like the
             // store name.
             descString(context, titleDesTxt,"服务商",item.getStore_level(),item.getStore_name()," 放弃跟进，放弃理由：" + item.getGiveup_reason()) ;
                 helper.setText(R.id.titleDes_time, ShowUtils.timeStamp2Date(item.getEnd_time(),""));
                 break;
-            case 3:
+            case FundInfoBean.TEP_NORMAL_TITLE:
                 titleTxt.setText(item.getShowTitle());
                 titleDesTxt.setText(item.getStore_name());
                 // Same three-way timeline colouring as in type 5: rows after step are grey, the
@@ -117,7 +117,7 @@ public class FundInfoMultiAdapter extends BaseMultiItemQuickAdapter<FundInfoBean
                 }
                 helper.setText(R.id.titleDes_time, ShowUtils.timeStamp2Date(item.getEnd_time(),""));
                 break;
-            case 4:
+            case FundInfoBean.TEP_NORMAL_EDN:
                 titleTxt.setText(item.getShowTitle());
                 titleDesTxt.setText(item.getStore_name());
                 // 状态 4、6、8 表示已结束，高亮显示
@@ -182,7 +182,7 @@ public class FundInfoMultiAdapter extends BaseMultiItemQuickAdapter<FundInfoBean
 
                 }
                 break;
-            case 5:
+            case FundInfoBean.TEP_NORMAL_STAGE:
                 TextView statusCandoTxt=helper.getView(R.id.status_cando_txt);
                 final TextView jumpTuikuan=helper.getView(R.id.jump_tuikuan);
                 TextView stageTitle=helper.getView(R.id.stage_title);
