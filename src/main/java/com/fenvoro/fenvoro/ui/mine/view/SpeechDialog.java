@@ -57,8 +57,8 @@ public class SpeechDialog implements IStatus {
         @Override
         public void dispatchMessage(Message msg) {
             switch (msg.what) {
-                case 4:
-                case 6:
+                case STATUS_SPEAKING:
+                case STATUS_FINISHED:
                     if (formatMsg(msg.obj.toString()).length() > 0) {
                         String result = formatMsg(msg.obj.toString());
                         if (msg.arg2 == 1) {
