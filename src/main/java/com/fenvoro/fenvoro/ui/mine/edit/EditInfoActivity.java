@@ -243,14 +243,14 @@ public class EditInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 2007 carries an album pick. Devices at API 19 and above take the KitKat handler.
         if (requestCode == TakePhotoUtils.CHOOSE_PHOTO) {//从文件获取
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 TakePhotoUtils.handleImageOnKitKat(this, data);
             } else {
                 TakePhotoUtils.handleImageBeforeKitKat(this, data);
             }
         } else if (requestCode == TakePhotoUtils.CROP_PHOTO) {
-            // -1 is Activity.RESULT_OK, so a cancelled crop uploads nothing.
-            if (resultCode == -1) {
+            // Only RESULT_OK goes on, so a cancelled crop uploads nothing.
+            if (resultCode == RESULT_OK) {
                 try {
                     onePath = TakePhotoUtils.cachePath;
                     upheadpic();//上传头像
@@ -259,7 +259,7 @@ public class EditInfoActivity extends BaseActivity {
                 }
             }
         } else if (requestCode == TakePhotoUtils.TAKE_PHOTO) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 try {
                     // After the camera shot, the file at mPath + ".jpg" is cropped at size 350.
                     // The crop result returns as 3007.

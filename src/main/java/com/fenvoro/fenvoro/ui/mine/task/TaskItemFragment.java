@@ -229,7 +229,7 @@ public class TaskItemFragment extends BaseFragment implements SwipeRefreshLayout
         LinearLayoutManager layoutManager = new LinearLayoutManager(getSelfActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         myRecle.setLayoutManager(layoutManager);
-        myRecle.addItemDecoration(new RVItemDecoration(1, 20));
+        myRecle.addItemDecoration(new RVItemDecoration(LinearLayoutManager.VERTICAL, 20));
 
         // The adapter is given dateList itself, and later reloads clear and refill that same list
         // in place.
