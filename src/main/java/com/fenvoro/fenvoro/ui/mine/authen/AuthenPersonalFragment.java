@@ -108,8 +108,8 @@ public class AuthenPersonalFragment extends BaseFragment {
     @Override
     protected void initView(View rootView) {
         userBean = App.getUsers(getSelfActivity());
-        InputFilter[] filtersPwd = {new AdnNameLengthFilter(5, 10)};
-        nameEdit.setFilters(filtersPwd);
+        InputFilter[] filters = {new AdnNameLengthFilter(5, 10)};
+        nameEdit.setFilters(filters);
         // The first load happens here. connectedNet repeats it until one load has succeeded.
         getAutherInfo();
     }

@@ -149,11 +149,11 @@ public class MyCollectActivity extends BaseActivity implements SwipeRefreshLayou
      * because splitting "" yields one element.
      */
     private int getSelNum(){
-        String str = getSelId();
-        if(str.length() == 0){
+        String ids = getSelId();
+        if(ids.length() == 0){
             return 0;
         }
-        return str.split(",").length;
+        return ids.split(",").length;
     }
 
     @Override
@@ -342,12 +342,12 @@ public class MyCollectActivity extends BaseActivity implements SwipeRefreshLayou
         }
     }
 
-    private void cancleCollect(String str){
+    private void cancleCollect(String ids){
         // collect_id takes the comma-joined ids, so one request removes every selected item.
         PostRequest request =  OkGo.<BaseResultEntity<BaseBean>>post(Urls.DEL_COLLECT)
                 .params("token", App.getUsers(this).getToken())
                 .params("type", 2)
-                .params("collect_id", str);
+                .params("collect_id", ids);
 
         request.execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
             @Override

@@ -84,10 +84,10 @@ public class TaskItemFragment extends BaseFragment implements SwipeRefreshLayout
      * The id is stored under "task_id" and only read back in onAttach, so a fragment built without
      * this factory never loads anything.
      */
-    public static TaskItemFragment getInstance(String tab) {
+    public static TaskItemFragment getInstance(String taskId) {
         TaskItemFragment sf = new TaskItemFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("task_id", tab);
+        bundle.putString("task_id", taskId);
         sf.setArguments(bundle);
         return sf;
     }
