@@ -169,7 +169,7 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
   public void connectedNet() {
     super.connectedNet();
     // Refetches on reconnect only while no list has loaded yet and the activity is still alive.
-    if ((this != null && getActivity() != null && !getActivity().isFinishing() && !mIsCompleteInit)) {
+    if (getActivity() != null && !getActivity().isFinishing() && !mIsCompleteInit) {
       onRefresh();
     }
   }

@@ -257,7 +257,7 @@ public class CompleteInfoStpTwoActivity extends BaseActivity {
 
         // Reloads on reconnect only while the screen is not finishing and no load has succeeded
         // yet.
-        if (this != null && !CompleteInfoStpTwoActivity.this.isFinishing()) {
+        if (!isFinishing()) {
             if (!mIsCompleteInit) {
                 getDate();
             }
