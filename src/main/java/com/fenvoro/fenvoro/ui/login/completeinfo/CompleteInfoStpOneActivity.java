@@ -168,7 +168,6 @@ public class CompleteInfoStpOneActivity extends BaseActivity {
                 province = options1Items.get(options1).getPickerViewText();
                 city = options2Items.get(options1).get(option2);
                 provinceID = options1Items.get(options1).getId();
-                provinceID = jsonBean.get(options1).getId();
                 cityID = jsonBean.get(options1).getAreas().get(option2).getId();
 
                 String tx = province + " " + city;
