@@ -130,8 +130,7 @@ public class ShowWebActivity extends BaseActivity {
             public void onSuccess(Response<BaseResultEntity<ProtocolBean>> response) {
                 hideLoadingDialog();
                 Logger.d("获取协议地址等信息result: " + App.getGsonStr(response.body().getData()));
-                boolean b = CodeUtils.compareCode(ShowWebActivity.this, response.body().code, response.body().msg);
-                if (b) {
+                if (CodeUtils.compareCode(ShowWebActivity.this, response.body().code, response.body().msg)) {
                     WebViewUtil.loadUrl(webView, Urls.USER_AGREEMENT);
                     ProtocolBean data = response.body().getData();
 
@@ -286,8 +285,7 @@ public class ShowWebActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseResultEntity<UserBean>> response) {
                 hideLoadingDialogCancle();
-                boolean b = CodeUtils.compareCode(ShowWebActivity.this, response.body().code, response.body().msg);
-                if (b) {
+                if (CodeUtils.compareCode(ShowWebActivity.this, response.body().code, response.body().msg)) {
                     EventBus.getDefault().post(new EventModel(EventKey.REFRESH_REPORT_INFO, 1));
 
                     finish();

@@ -170,8 +170,7 @@ public class CompleteInfoStpOneActivity extends BaseActivity {
                 provinceID = options1Items.get(options1).getId();
                 cityID = jsonBean.get(options1).getAreas().get(option2).getId();
 
-                String tx = province + " " + city;
-                selectLocation.setText(tx);
+                selectLocation.setText(province + " " + city);
             }
         })
                 .setTitleText("城市选择")

@@ -58,11 +58,10 @@ public class MessageAdapter extends BaseQuickAdapter<MsgListBean, BaseViewHolder
    * The activity is started from the adapter's context.
    */
   private SpannableString getClickableSpan(Context context, String string, int start, int end, MsgListBean bean) {
-    final MsgListBean msgListBean = bean;
     View.OnClickListener onClickListener = new View.OnClickListener() {
       @Override
       public void onClick(View widget) {
-        String bid_id = msgListBean.getTarget_id();
+        String bid_id = bean.getTarget_id();
         Intent intent = new Intent(context, FundtInfoActivity.class);
         intent.putExtra("bid_id", bid_id);
         context.startActivity(intent);
