@@ -241,10 +241,10 @@ public class LoginActivity extends BaseActivity {
         PushManager.getInstance().initialize(this, MyPushService.class);
         PushManager.getInstance().registerPushIntentService(this, MyIntentService.class);
 
-        String userId = SharedPreferencesUtils.getValue(this, SharedPreferencesUtils.LOGIN_PHONE);
-        if (!TextUtils.isEmpty(userId)) {
-            phoneEdit.setText(userId);
-            phoneEdit.setSelection(userId.length());
+        String loginPhone = SharedPreferencesUtils.getValue(this, SharedPreferencesUtils.LOGIN_PHONE);
+        if (!TextUtils.isEmpty(loginPhone)) {
+            phoneEdit.setText(loginPhone);
+            phoneEdit.setSelection(loginPhone.length());
         }
     }
 

@@ -97,7 +97,7 @@ public class CompleteInfoStpThreeActivity extends BaseActivity {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ChooseBean.ChooseListBean bean = (ChooseBean.ChooseListBean) adapter.getData().get(position);
                 // Read before toggling, so it reflects only the items already selected.
-                String s = getSelId();
+                String selId = getSelId();
                 if (bean != null) {
                     if (bean.isSelect()) {
                         bean.setSelect(false);
@@ -105,7 +105,7 @@ public class CompleteInfoStpThreeActivity extends BaseActivity {
                         // With none selected, "".split gives length 1, the same as with one
                         // selected. Seven selected gives 7 and allows an eighth; eight gives 8 and
                         // blocks further picks. Deselecting is always allowed.
-                        if (s.split(",").length < 8) {
+                        if (selId.split(",").length < 8) {
                             bean.setSelect(true);
                         } else {
                             showToast("最多选择八个");
@@ -169,9 +169,9 @@ public class CompleteInfoStpThreeActivity extends BaseActivity {
                             // until "isAgreeProtocol" is stored as true.
                             boolean isAgree = SPUtils.getBoolean(CompleteInfoStpThreeActivity.this, "isAgreeProtocol", false);
                             if (!isAgree){
-                                Intent ksyntent = new Intent(CompleteInfoStpThreeActivity.this, ShowWebActivity.class);
-                                ksyntent.putExtra("from", 7);
-                                startActivityLeft(ksyntent);
+                                Intent intent = new Intent(CompleteInfoStpThreeActivity.this, ShowWebActivity.class);
+                                intent.putExtra("from", 7);
+                                startActivityLeft(intent);
                             } else {
                                 startActivityLeft(new Intent(CompleteInfoStpThreeActivity.this, MainActivity.class));
                             }
