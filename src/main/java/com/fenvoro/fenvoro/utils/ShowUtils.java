@@ -299,7 +299,7 @@ public class ShowUtils {
     public static boolean isChinese(String str) {
         int n = 0;
         for (int i = 0; i < str.length(); i++) {
-            n = (int) str.charAt(i);
+            n = str.charAt(i);
             // Accepts only chars 19968 to 40868, i.e. U+4E00 to U+9FA4. An empty string returns
             // true.
             if (!(19968 <= n && n < 40869)) {

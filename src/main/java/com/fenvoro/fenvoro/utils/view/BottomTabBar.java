@@ -181,7 +181,7 @@ public class BottomTabBar extends LinearLayout {
             return;
         }
 
-        LinearLayout linearLayout = (LinearLayout) ((LinearLayout) getChildAt(0));
+        LinearLayout linearLayout = (LinearLayout) getChildAt(0);
 
         for (int i = 0; i < linearLayout.getChildCount(); i++) {
             RelativeLayout relativeLayout = (RelativeLayout) linearLayout.getChildAt(i);
