@@ -50,7 +50,7 @@ public class SDFileHelper {
     public static   void downLoadFile(final Context context, final String url) {
 
         //首先判断当前的系统的版本是否在6.0以上，如果在，动态去申请权限。否则，不需申请。
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Acp.getInstance(context).request(new AcpOptions.Builder().setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE).build(),
                     new AcpListener() {

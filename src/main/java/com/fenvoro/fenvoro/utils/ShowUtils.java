@@ -51,7 +51,7 @@ public class ShowUtils {
     public static void intentToCall(final Context context, final String phoneNumber) {
         // On API 23 and above the call is placed only after CALL_PHONE is granted. A denial does
         // nothing.
-        if (Build.VERSION.SDK_INT >= 23) { // android 6.0 需要动态获取权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // android 6.0 需要动态获取权限
             Acp.getInstance(context).request(new AcpOptions.Builder().setPermissions(Manifest.permission.CALL_PHONE).build(),
                     new AcpListener() {
                         @Override

@@ -64,11 +64,11 @@ public class CameraActivity extends Activity implements View.OnClickListener {
         customCameraPreview.setLayoutParams(lp);
 
         // The crop frame is 75% of the short side high and 75/47 times that wide: 1080 gives 810
-        // high and 1292 wide. The container spans full height (-1 is MATCH_PARENT).
+        // high and 1292 wide. The container spans full height.
         min = (int) (min * 0.75);
         float cropWidth = 75 * min / 47;
         float cropHeight = min;
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)cropWidth, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)cropWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams((int)cropWidth, (int)cropHeight);
         containerView.setLayoutParams(layoutParams);
         cropView.setLayoutParams(layoutParams2);
@@ -155,9 +155,8 @@ public class CameraActivity extends Activity implements View.OnClickListener {
                             }
                             Intent intent = new Intent();
                             intent.putExtra("result", FileUtil.getImgPath());
-                            // -1 is Activity.RESULT_OK. The "result" extra carries the path from
-                            // FileUtil.getImgPath.
-                            setResult(-1,intent);
+                            // The "result" extra carries the path from FileUtil.getImgPath.
+                            setResult(RESULT_OK,intent);
                             finish();
                         }
                     }

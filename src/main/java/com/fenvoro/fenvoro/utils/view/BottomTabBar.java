@@ -64,14 +64,12 @@ public class BottomTabBar extends LinearLayout {
 
     public BottomTabBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by index: 0 background, 1 showBottom, 2 text colour, 3 selected text
-        // colour. The indices must follow the styleable's declared order.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.BottomTabBar);
 
-        textColor = typedArray.getColor(2, Color.parseColor("#666666"));
-        textSelectColor = typedArray.getColor(3, Color.parseColor("#666666"));
-        backgroundColor = typedArray.getColor(0, Color.parseColor("#e9e9e9"));
-        showBottom = typedArray.getBoolean(1, false);
+        textColor = typedArray.getColor(R.styleable.BottomTabBar_textColor, Color.parseColor("#666666"));
+        textSelectColor = typedArray.getColor(R.styleable.BottomTabBar_textSelectColor, Color.parseColor("#666666"));
+        backgroundColor = typedArray.getColor(R.styleable.BottomTabBar_bgColor, Color.parseColor("#e9e9e9"));
+        showBottom = typedArray.getBoolean(R.styleable.BottomTabBar_showBottom, false);
 
         typedArray.recycle();
     }
