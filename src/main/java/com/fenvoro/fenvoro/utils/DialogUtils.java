@@ -439,11 +439,11 @@ public class DialogUtils {
         sure_txt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String namesTr = input_name.getText().toString();
+                String nameStr = input_name.getText().toString();
                 String contentStr = input_edit.getText().toString();
                 // Fields are checked in order, name first and then content, and only the first
                 // empty one gets a toast. Neither field is trimmed, so spaces pass the check.
-                if (namesTr.length() == 0) {
+                if (nameStr.length() == 0) {
                     Toast.makeText(context, "请输入联系人姓名", Toast.LENGTH_LONG).show();
                     return;
                 } else if (contentStr.length() == 0) {
@@ -453,7 +453,7 @@ public class DialogUtils {
                 // With a null listener the dialog stays open after a valid confirm; only cancel
                 // closes it.
                 if (clickListener != null) {
-                    clickListener.onSureBtn(namesTr, input_edit.getText().toString());
+                    clickListener.onSureBtn(nameStr, input_edit.getText().toString());
                     employDialog.dismiss();
                 }
             }

@@ -23,12 +23,12 @@ import java.util.Arrays;
 public class SharUtils {
 
     //友盟分享
-    public static void clickWechat(Activity activity,String sharuel_url,String url,String title,String dec) {
+    public static void clickWechat(Activity activity,String imageUrl,String url,String title,String dec) {
         // The shared listener reads this field, so its toasts go to whichever activity started the
         // most recent share.
         mactivity = activity;
         // With no image URL, the launcher icon is used as the thumbnail.
-        UMImage image = TextUtils.isEmpty(sharuel_url) ? new UMImage(activity, R.mipmap.ic_launcher) : new UMImage(activity, sharuel_url);//网络图片  String url
+        UMImage image = TextUtils.isEmpty(imageUrl) ? new UMImage(activity, R.mipmap.ic_launcher) : new UMImage(activity, imageUrl);//网络图片  String url
         UMWeb web = new UMWeb(url);
         web.setTitle(title);//标题
         web.setThumb(image);  //缩略图
@@ -41,9 +41,9 @@ public class SharUtils {
                 .share();
     }
 
-    public static void clickWehcatCircle(Activity activity,String sharuel_url,String url,String title,String dec) {
+    public static void clickWehcatCircle(Activity activity,String imageUrl,String url,String title,String dec) {
         mactivity = activity;
-        UMImage image = TextUtils.isEmpty(sharuel_url) ? new UMImage(activity, R.mipmap.ic_launcher) : new UMImage(activity, sharuel_url);//网络图片
+        UMImage image = TextUtils.isEmpty(imageUrl) ? new UMImage(activity, R.mipmap.ic_launcher) : new UMImage(activity, imageUrl);//网络图片
         UMWeb web = new UMWeb(url);
         // Only this platform appends the description to the title, e.g. title "A" and dec "B" give
         // "AB".
@@ -58,9 +58,9 @@ public class SharUtils {
                 .share();
     }
 
-    public static void clickQQ(Activity activity,String sharuel_url,String url,String title,String dec) {
+    public static void clickQQ(Activity activity,String imageUrl,String url,String title,String dec) {
         mactivity = activity;
-        UMImage image = TextUtils.isEmpty(sharuel_url) ? new UMImage(activity, R.mipmap.ic_launcher) : new UMImage(activity, sharuel_url);//网络图片
+        UMImage image = TextUtils.isEmpty(imageUrl) ? new UMImage(activity, R.mipmap.ic_launcher) : new UMImage(activity, imageUrl);//网络图片
         UMWeb web = new UMWeb(url);
         web.setTitle(title);//标题
         web.setThumb(image);  //缩略图
@@ -72,9 +72,9 @@ public class SharUtils {
                 .share();
     }
 
-    public static void clickQZONE(Activity activity,String sharuel_url,String url,String title,String dec) {
+    public static void clickQZONE(Activity activity,String imageUrl,String url,String title,String dec) {
         mactivity = activity;
-        UMImage image = TextUtils.isEmpty(sharuel_url) ? new UMImage(activity, R.mipmap.ic_launcher) : new UMImage(activity, sharuel_url);//网络图片
+        UMImage image = TextUtils.isEmpty(imageUrl) ? new UMImage(activity, R.mipmap.ic_launcher) : new UMImage(activity, imageUrl);//网络图片
         UMWeb web = new UMWeb(url);
         web.setTitle(title);//标题
         web.setThumb(image);  //缩略图

@@ -212,17 +212,17 @@ public class ShowUtils {
      * 修改字体颜色的方法
      *
      * @param tv
-     * @param types1
-     * @param types2
+     * @param text
+     * @param color
      * @param subtract 截取的字符串长度 ： 数字是从右往左截取
      */
-    public static void showCoclorTxt(String types1, TextView tv, String types2, int subtract) {
-        SpannableString spannable1 = new SpannableString(types1);
+    public static void showCoclorTxt(String text, TextView tv, String color, int subtract) {
+        SpannableString spannable = new SpannableString(text);
         // Colors all but the last subtract characters, e.g. "Price 20元" with 1 leaves "元"
-        // uncolored. subtract must lie in 0..length, and types2 must be a string Color.parseColor
+        // uncolored. subtract must lie in 0..length, and color must be a string Color.parseColor
         // accepts, such as "#FF410F".
-        spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(types2)), 0, spannable1.length() - subtract, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tv.setText(spannable1);
+        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(color)), 0, spannable.length() - subtract, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tv.setText(spannable);
     }
 
     /**
@@ -244,8 +244,8 @@ public class ShowUtils {
         // Input is in seconds. Appending "000" turns it into milliseconds, e.g. "1500000000"
         // becomes 1500000000000. Non-numeric text throws NumberFormatException, and output uses
         // the device time zone.
-        long lcc_time = Long.valueOf(time + "000");
-        String times = sdf.format(new Date(lcc_time));
+        long millis = Long.valueOf(time + "000");
+        String times = sdf.format(new Date(millis));
         return times;
     }
 

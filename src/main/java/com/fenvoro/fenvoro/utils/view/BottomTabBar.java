@@ -89,8 +89,8 @@ public class BottomTabBar extends LinearLayout {
 
     private void initTobView(final List<BarEntity> viewbars) {
 
-        LinearLayout LinearLayout = new LinearLayout(getContext());
-        LinearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout tabRow = new LinearLayout(getContext());
+        tabRow.setOrientation(LinearLayout.HORIZONTAL);
         // The tab row is fixed at 120 px high. Each item has weight 1, so the tabs share the width
         // equally.
         LayoutParams LinearLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, 120);
@@ -101,7 +101,7 @@ public class BottomTabBar extends LinearLayout {
             params.weight = 1;
             // The item root must be a RelativeLayout holding a TextView at 0 and an ImageView at
             // 1, because selectTop casts them by position.
-            View view = inflater.inflate(R.layout.ui_ordertable_item, LinearLayout, false);
+            View view = inflater.inflate(R.layout.ui_ordertable_item, tabRow, false);
             view.setLayoutParams(params);
             TextView tabText = (TextView) view.findViewById(R.id.tab_itme_txt);
             tabText.setText(viewbars.get(i).getTabText());
@@ -114,10 +114,10 @@ public class BottomTabBar extends LinearLayout {
                         }
                     }
             );
-            LinearLayout.addView(view, params);
+            tabRow.addView(view, params);
         }
 
-        addView(LinearLayout, LinearLayoutParams);
+        addView(tabRow, LinearLayoutParams);
 
         View view = new View(getContext());
         view.setBackgroundColor(Color.parseColor("#cbcbcb"));
@@ -143,8 +143,8 @@ public class BottomTabBar extends LinearLayout {
         view.setBackgroundColor(Color.parseColor("#cccccc"));
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, 1));
 
-        LinearLayout LinearLayout = new LinearLayout(getContext());
-        LinearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout tabRow = new LinearLayout(getContext());
+        tabRow.setOrientation(LinearLayout.HORIZONTAL);
         LayoutParams LinearLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         for (int i = 0; i < viewbars.size(); i++) {
             final int position = i;
@@ -153,7 +153,7 @@ public class BottomTabBar extends LinearLayout {
             params.weight = 1;
             // The item root must be a RelativeLayout whose child 0 is a LinearLayout (ImageView,
             // TextView) and whose child 1 is the count TextView.
-            View LinearLayoutItme = inflater.inflate(R.layout.ui_tabhost_item, LinearLayout, false);
+            View LinearLayoutItme = inflater.inflate(R.layout.ui_tabhost_item, tabRow, false);
             LinearLayoutItme.setLayoutParams(params);
             TextView tabText = (TextView) LinearLayoutItme.findViewById(R.id.tab_itme_txt);
             tabText.setText(viewbars.get(i).getTabText());
@@ -165,10 +165,10 @@ public class BottomTabBar extends LinearLayout {
                     selectBottom(position, viewbars);
                 }
             });
-            LinearLayout.addView(LinearLayoutItme, params);
+            tabRow.addView(LinearLayoutItme, params);
         }
 
-        addView(LinearLayout, LinearLayoutParams);
+        addView(tabRow, LinearLayoutParams);
 
         selectBottom(0, viewbars);
     }
