@@ -245,8 +245,7 @@ public class ShowUtils {
         // becomes 1500000000000. Non-numeric text throws NumberFormatException, and output uses
         // the device time zone.
         long millis = Long.valueOf(time + "000");
-        String times = sdf.format(new Date(millis));
-        return times;
+        return sdf.format(new Date(millis));
     }
 
     /**
@@ -322,9 +321,8 @@ public class ShowUtils {
         // The first three digits must match one of the listed prefixes, followed by exactly eight
         // digits, e.g. "13812345678" matches.
         expression = "^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$";
-        CharSequence inputStr = strPhone;
         Pattern pattern = Pattern.compile(expression);
-        Matcher matcher = pattern.matcher(inputStr);
+        Matcher matcher = pattern.matcher(strPhone);
         if (matcher.matches()) {
             isValid = true;
         }
