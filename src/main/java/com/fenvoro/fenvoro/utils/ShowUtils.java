@@ -51,7 +51,7 @@ public class ShowUtils {
     public static void intentToCall(final Context context, final String phoneNumber) {
         // On API 23 and above the call is placed only after CALL_PHONE is granted. A denial does
         // nothing.
-        if (Build.VERSION.SDK_INT >= 23) { // android 6.0 需要动态获取权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // android 6.0 需要动态获取权限
             Acp.getInstance(context).request(new AcpOptions.Builder().setPermissions(Manifest.permission.CALL_PHONE).build(),
                     new AcpListener() {
                         @Override
@@ -212,17 +212,17 @@ public class ShowUtils {
      * 修改字体颜色的方法
      *
      * @param tv
-     * @param types1
-     * @param types2
+     * @param text
+     * @param color
      * @param subtract 截取的字符串长度 ： 数字是从右往左截取
      */
-    public static void showCoclorTxt(String types1, TextView tv, String types2, int subtract) {
-        SpannableString spannable1 = new SpannableString(types1);
+    public static void showCoclorTxt(String text, TextView tv, String color, int subtract) {
+        SpannableString spannable = new SpannableString(text);
         // Colors all but the last subtract characters, e.g. "Price 20元" with 1 leaves "元"
-        // uncolored. subtract must lie in 0..length, and types2 must be a string Color.parseColor
+        // uncolored. subtract must lie in 0..length, and color must be a string Color.parseColor
         // accepts, such as "#FF410F".
-        spannable1.setSpan(new ForegroundColorSpan(Color.parseColor(types2)), 0, spannable1.length() - subtract, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tv.setText(spannable1);
+        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(color)), 0, spannable.length() - subtract, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tv.setText(spannable);
     }
 
     /**
@@ -244,9 +244,8 @@ public class ShowUtils {
         // Input is in seconds. Appending "000" turns it into milliseconds, e.g. "1500000000"
         // becomes 1500000000000. Non-numeric text throws NumberFormatException, and output uses
         // the device time zone.
-        long lcc_time = Long.valueOf(time + "000");
-        String times = sdf.format(new Date(lcc_time));
-        return times;
+        long millis = Long.valueOf(time + "000");
+        return sdf.format(new Date(millis));
     }
 
     /**
@@ -299,7 +298,7 @@ public class ShowUtils {
     public static boolean isChinese(String str) {
         int n = 0;
         for (int i = 0; i < str.length(); i++) {
-            n = (int) str.charAt(i);
+            n = str.charAt(i);
             // Accepts only chars 19968 to 40868, i.e. U+4E00 to U+9FA4. An empty string returns
             // true.
             if (!(19968 <= n && n < 40869)) {
@@ -322,9 +321,8 @@ public class ShowUtils {
         // The first three digits must match one of the listed prefixes, followed by exactly eight
         // digits, e.g. "13812345678" matches.
         expression = "^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$";
-        CharSequence inputStr = strPhone;
         Pattern pattern = Pattern.compile(expression);
-        Matcher matcher = pattern.matcher(inputStr);
+        Matcher matcher = pattern.matcher(strPhone);
         if (matcher.matches()) {
             isValid = true;
         }

@@ -64,14 +64,12 @@ public class BottomTabBar extends LinearLayout {
 
     public BottomTabBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by index: 0 background, 1 showBottom, 2 text colour, 3 selected text
-        // colour. The indices must follow the styleable's declared order.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.BottomTabBar);
 
-        textColor = typedArray.getColor(2, Color.parseColor("#666666"));
-        textSelectColor = typedArray.getColor(3, Color.parseColor("#666666"));
-        backgroundColor = typedArray.getColor(0, Color.parseColor("#e9e9e9"));
-        showBottom = typedArray.getBoolean(1, false);
+        textColor = typedArray.getColor(R.styleable.BottomTabBar_textColor, Color.parseColor("#666666"));
+        textSelectColor = typedArray.getColor(R.styleable.BottomTabBar_textSelectColor, Color.parseColor("#666666"));
+        backgroundColor = typedArray.getColor(R.styleable.BottomTabBar_bgColor, Color.parseColor("#e9e9e9"));
+        showBottom = typedArray.getBoolean(R.styleable.BottomTabBar_showBottom, false);
 
         typedArray.recycle();
     }
@@ -91,8 +89,8 @@ public class BottomTabBar extends LinearLayout {
 
     private void initTobView(final List<BarEntity> viewbars) {
 
-        LinearLayout LinearLayout = new LinearLayout(getContext());
-        LinearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout tabRow = new LinearLayout(getContext());
+        tabRow.setOrientation(LinearLayout.HORIZONTAL);
         // The tab row is fixed at 120 px high. Each item has weight 1, so the tabs share the width
         // equally.
         LayoutParams LinearLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, 120);
@@ -103,7 +101,7 @@ public class BottomTabBar extends LinearLayout {
             params.weight = 1;
             // The item root must be a RelativeLayout holding a TextView at 0 and an ImageView at
             // 1, because selectTop casts them by position.
-            View view = inflater.inflate(R.layout.ui_ordertable_item, LinearLayout, false);
+            View view = inflater.inflate(R.layout.ui_ordertable_item, tabRow, false);
             view.setLayoutParams(params);
             TextView tabText = (TextView) view.findViewById(R.id.tab_itme_txt);
             tabText.setText(viewbars.get(i).getTabText());
@@ -116,10 +114,10 @@ public class BottomTabBar extends LinearLayout {
                         }
                     }
             );
-            LinearLayout.addView(view, params);
+            tabRow.addView(view, params);
         }
 
-        addView(LinearLayout, LinearLayoutParams);
+        addView(tabRow, LinearLayoutParams);
 
         View view = new View(getContext());
         view.setBackgroundColor(Color.parseColor("#cbcbcb"));
@@ -145,8 +143,8 @@ public class BottomTabBar extends LinearLayout {
         view.setBackgroundColor(Color.parseColor("#cccccc"));
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, 1));
 
-        LinearLayout LinearLayout = new LinearLayout(getContext());
-        LinearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout tabRow = new LinearLayout(getContext());
+        tabRow.setOrientation(LinearLayout.HORIZONTAL);
         LayoutParams LinearLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         for (int i = 0; i < viewbars.size(); i++) {
             final int position = i;
@@ -155,7 +153,7 @@ public class BottomTabBar extends LinearLayout {
             params.weight = 1;
             // The item root must be a RelativeLayout whose child 0 is a LinearLayout (ImageView,
             // TextView) and whose child 1 is the count TextView.
-            View LinearLayoutItme = inflater.inflate(R.layout.ui_tabhost_item, LinearLayout, false);
+            View LinearLayoutItme = inflater.inflate(R.layout.ui_tabhost_item, tabRow, false);
             LinearLayoutItme.setLayoutParams(params);
             TextView tabText = (TextView) LinearLayoutItme.findViewById(R.id.tab_itme_txt);
             tabText.setText(viewbars.get(i).getTabText());
@@ -167,10 +165,10 @@ public class BottomTabBar extends LinearLayout {
                     selectBottom(position, viewbars);
                 }
             });
-            LinearLayout.addView(LinearLayoutItme, params);
+            tabRow.addView(LinearLayoutItme, params);
         }
 
-        addView(LinearLayout, LinearLayoutParams);
+        addView(tabRow, LinearLayoutParams);
 
         selectBottom(0, viewbars);
     }
@@ -181,7 +179,7 @@ public class BottomTabBar extends LinearLayout {
             return;
         }
 
-        LinearLayout linearLayout = (LinearLayout) ((LinearLayout) getChildAt(0));
+        LinearLayout linearLayout = (LinearLayout) getChildAt(0);
 
         for (int i = 0; i < linearLayout.getChildCount(); i++) {
             RelativeLayout relativeLayout = (RelativeLayout) linearLayout.getChildAt(i);
