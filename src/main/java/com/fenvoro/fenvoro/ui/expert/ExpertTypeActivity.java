@@ -174,7 +174,7 @@ public class ExpertTypeActivity extends BaseActivity implements ExpertTypeBottom
     public void connectedNet() {
         super.connectedNet();
         // Refetches on reconnect only when no list has been loaded yet.
-        if (this != null && !isFinishing() && !mIsCompleteInit && (cateList==null||cateList.size()<=0)) {
+        if (!isFinishing() && !mIsCompleteInit && (cateList==null||cateList.size()<=0)) {
             getTypeList();
         }
     }

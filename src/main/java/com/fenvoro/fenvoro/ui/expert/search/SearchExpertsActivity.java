@@ -320,10 +320,10 @@ public class SearchExpertsActivity extends BaseActivity {
         super.connectedNet();
         // Only data that has not loaded yet is requested again. isFinishing() skips the request
         // once jumpToResult has closed the screen.
-        if (this != null && !isFinishing() && !mIsSarchHisCompleteInit) {
+        if (!isFinishing() && !mIsSarchHisCompleteInit) {
             getSarchHisDate();
         }
-        if (this != null && !isFinishing() && !mIsHotDateCompleteInit) {
+        if (!isFinishing() && !mIsHotDateCompleteInit) {
             getSarchHotDate();
         }
     }

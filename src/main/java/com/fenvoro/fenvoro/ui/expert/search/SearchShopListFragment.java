@@ -122,14 +122,11 @@ public class SearchShopListFragment extends BaseFragment implements SwipeRefresh
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ShopListBean bean=(ShopListBean) adapter.getData().get(position);
                 if(bean!=null) {
-                    if(bean!=null) {
-                        // The store id is passed under the extra key "shopId".
-                        String shopId = bean.getStore_id();
-                        Intent intent = new Intent(getSelfActivity(), ShopInfoActivity.class);
-                        intent.putExtra("shopId", shopId);
-                        startActivity(intent);
-                    }
-
+                    // The store id is passed under the extra key "shopId".
+                    String shopId = bean.getStore_id();
+                    Intent intent = new Intent(getSelfActivity(), ShopInfoActivity.class);
+                    intent.putExtra("shopId", shopId);
+                    startActivity(intent);
                 }
             }
         });
@@ -216,7 +213,7 @@ public class SearchShopListFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void connectedNet() {
         super.connectedNet();
-        if(this!=null&&getActivity()!=null&&!getActivity().isFinishing()){
+        if(getActivity()!=null&&!getActivity().isFinishing()){
             // Reloads on reconnect only while no reply has been accepted yet.
             if(!mIsCompleteInit)
             onRefresh();

@@ -124,14 +124,11 @@ public class SearchShopServiceFragment extends BaseFragment implements SwipeRefr
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ShopServiceBean bean=(ShopServiceBean) adapter.getData().get(position);
                 if(bean!=null) {
-                    if(bean!=null) {
-                        // The service id is passed under the extra key "shopId".
-                        String shopId = bean.getService_id();
-                        Intent intent = new Intent(getSelfActivity(), ShopServiceInfoActivity.class);
-                        intent.putExtra("shopId", shopId);
-                        startActivity(intent);
-                    }
-
+                    // The service id is passed under the extra key "shopId".
+                    String shopId = bean.getService_id();
+                    Intent intent = new Intent(getSelfActivity(), ShopServiceInfoActivity.class);
+                    intent.putExtra("shopId", shopId);
+                    startActivity(intent);
                 }
             }
         });
@@ -218,7 +215,7 @@ public class SearchShopServiceFragment extends BaseFragment implements SwipeRefr
     @Override
     public void connectedNet() {
         super.connectedNet();
-        if(this!=null&&getActivity()!=null&&!getActivity().isFinishing()){
+        if(getActivity()!=null&&!getActivity().isFinishing()){
             // Reloads on reconnect only while no reply has been accepted yet.
             if(!mIsCompleteInit)
             onRefresh();

@@ -173,7 +173,7 @@ public class ShopServiceCenterFragment  extends BaseFragment{
     public void connectedNet() {
         super.connectedNet();
         // Reloads on reconnect only while no load has passed and the host activity is alive.
-        if (this == null || getActivity() == null || getActivity().isFinishing() || mIsCompleteInit)
+        if (getActivity() == null || getActivity().isFinishing() || mIsCompleteInit)
             return;
 
         getCaseList();

@@ -228,7 +228,7 @@ public class ShopServiceInfoActivity extends BaseActivity implements SwipeRefres
     public void connectedNet() {
         super.connectedNet();
         // Reloads on reconnect only while no info load has passed.
-        if (this == null || isFinishing() || mIsCompleteInit)
+        if (isFinishing() || mIsCompleteInit)
             return;
         getList();
     }

@@ -178,7 +178,7 @@ public class ShopServiceRightFragment extends BaseFragment {
     public void connectedNet() {
         super.connectedNet();
         // Reload only if no load has succeeded yet and the activity is still alive.
-        if (this != null && getActivity() != null&&!getActivity().isFinishing()&&!mIsCompleteInit) {
+        if (getActivity() != null&&!getActivity().isFinishing()&&!mIsCompleteInit) {
             getEvalueList();
 
         }

@@ -169,7 +169,7 @@ public class ShopCaseFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void connectedNet() {
         super.connectedNet();
-        if (this != null && getActivity() != null) {
+        if (getActivity() != null) {
             if (!getActivity().isFinishing() && !mIsCompleteInit) {
                 getCaseList();
             }

@@ -195,7 +195,7 @@ public class ShopCommentFragment extends BaseFragment implements SwipeRefreshLay
     public void connectedNet() {
         super.connectedNet();
         // Reload only before the first successful load and while the activity is alive.
-        if (this != null && getActivity() != null) {
+        if (getActivity() != null) {
             if (!getActivity().isFinishing() && !mIsCompleteInit) {
                 getEvalueList();
             }

@@ -279,7 +279,7 @@ public class ShopInfoActivity extends BaseActivity {
         super.connectedNet();
         // Refetches after the network returns only if the first load never succeeded and the
         // screen is not finishing.
-        if (this != null && !isFinishing() && !mIsCompleteInit) {
+        if (!isFinishing() && !mIsCompleteInit) {
             getShopInfo();
         }
     }

@@ -116,12 +116,10 @@ public class ShopSenndServiceFragment extends BaseFragment implements SwipeRefre
                 // The clicked service's id is passed under the "shopId" extra.
                 ShopServiceBean bean = (ShopServiceBean)  adapter.getData().get(position);
                 if (bean != null) {
-                    if (bean != null) {
-                        String s_id= bean.getService_id();
-                        Intent intent = new Intent(getSelfActivity(), ShopServiceInfoActivity.class);
-                        intent.putExtra("shopId", s_id);
-                        startActivity(intent);
-                    }
+                    String s_id= bean.getService_id();
+                    Intent intent = new Intent(getSelfActivity(), ShopServiceInfoActivity.class);
+                    intent.putExtra("shopId", s_id);
+                    startActivity(intent);
                 }
             }
         });
@@ -209,7 +207,7 @@ public class ShopSenndServiceFragment extends BaseFragment implements SwipeRefre
         super.connectedNet();
         // Skips the reload when the activity is gone or finishing, or when data has already
         // loaded.
-        if (this == null || getActivity() == null || getActivity() == null || getActivity().isFinishing() || mIsCompleteInit) {
+        if (getActivity() == null || getActivity().isFinishing() || mIsCompleteInit) {
             return;
         }
         getServicsList();
