@@ -90,7 +90,7 @@ public class ShopServiceCenterFragment  extends BaseFragment{
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getSelfActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        mRecyclerView.addItemDecoration(new RVItemDecoration(1, 30));
+        mRecyclerView.addItemDecoration(new RVItemDecoration(LinearLayoutManager.VERTICAL, 30));
         mAdapter = new ShopServiceCenterAdapter(getSelfActivity());
         mRecyclerView.setAdapter(mAdapter);
         // Inflated with the parent for its layout params but not attached. It is set as the empty

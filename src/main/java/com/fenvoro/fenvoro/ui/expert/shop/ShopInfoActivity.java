@@ -135,7 +135,7 @@ public class ShopInfoActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         lableRecyclerView.setLayoutManager(layoutManager);
-        lableRecyclerView.addItemDecoration(new RVItemDecoration(0,
+        lableRecyclerView.addItemDecoration(new RVItemDecoration(LinearLayoutManager.HORIZONTAL,
                 20));
 
     }
@@ -219,7 +219,7 @@ public class ShopInfoActivity extends BaseActivity {
     };
 
 
-    @OnClick({2131296330, 2131296297, 2131296951, 2131296921})
+    @OnClick({R.id.back_lay, R.id.action_img, R.id.share_lay, R.id.search_icon})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.back_lay:
