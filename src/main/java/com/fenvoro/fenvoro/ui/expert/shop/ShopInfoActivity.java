@@ -405,7 +405,6 @@ public class ShopInfoActivity extends BaseActivity {
                         shopInfo.setCollect(fansCount + 1);
                         fanTxt.setText("粉丝数：" + (fansCount + 1));
                     }
-                    BaseBean baseBean = response.body().getData();
                 }
             }
         });
