@@ -125,9 +125,9 @@ public class SearchShopServiceFragment extends BaseFragment implements SwipeRefr
                 ShopServiceBean bean=(ShopServiceBean) adapter.getData().get(position);
                 if(bean!=null) {
                     // The service id is passed under the extra key "shopId".
-                    String shopId = bean.getService_id();
+                    String serviceId = bean.getService_id();
                     Intent intent = new Intent(getSelfActivity(), ShopServiceInfoActivity.class);
-                    intent.putExtra("shopId", shopId);
+                    intent.putExtra("shopId", serviceId);
                     startActivity(intent);
                 }
             }

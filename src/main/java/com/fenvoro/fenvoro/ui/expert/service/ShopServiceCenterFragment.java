@@ -42,17 +42,17 @@ public class ShopServiceCenterFragment  extends BaseFragment{
     private  int page=1;
     /** Counts the case requests, so that getCaseList can tell the latest one. */
     private int reqCount;
-    private String shopId;
+    private String serviceId;
 
 
     /**
-     * shopId goes into the arguments Bundle so the fragment can be recreated with it. It is read
+     * serviceId goes into the arguments Bundle so the fragment can be recreated with it. It is read
      * back in onAttach.
      */
-    public static ShopServiceCenterFragment getInstance(String shopId) {
+    public static ShopServiceCenterFragment getInstance(String serviceId) {
         ShopServiceCenterFragment fragment = new ShopServiceCenterFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("shopId",shopId);
+        bundle.putString("shopId",serviceId);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -65,11 +65,11 @@ public class ShopServiceCenterFragment  extends BaseFragment{
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // This runs before initView sends the first request. Without arguments shopId stays null
+        // This runs before initView sends the first request. Without arguments serviceId stays null
         // and is sent as is.
         Bundle b = getArguments();
         if (b != null) {
-            shopId=b.getString("shopId");
+            serviceId=b.getString("shopId");
         }
 
     }
@@ -115,7 +115,7 @@ public class ShopServiceCenterFragment  extends BaseFragment{
         final int req = ++reqCount;
         OkGo.<BaseResultEntity<BaseBean>>post(Urls.GET_SERVICE_CASE_LIST)
                 .params("token", App.getUsers(getSelfActivity()).getToken())
-                .params("service_id", shopId)
+                .params("service_id", serviceId)
                 .params("page", page)
                 .execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
                     @Override

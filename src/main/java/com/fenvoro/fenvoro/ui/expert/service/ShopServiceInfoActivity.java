@@ -77,12 +77,12 @@ public class ShopServiceInfoActivity extends BaseActivity implements SwipeRefres
     private ArrayList<Fragment> fragmentList = new ArrayList<>();
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
-    private String shopId;
+    private String serviceId;
     @Override
     protected void initView() {
         hideHeadView();
         // This is the service id. It is sent as service_id and item_id and handed to the case tab.
-        shopId=getIntent().getStringExtra("shopId");
+        serviceId=getIntent().getStringExtra("shopId");
         setSwipeLayout(swipeLayout);
         // The spinner starts off; the first load runs without a pull gesture.
         swipeLayout.setRefreshing(false);
@@ -114,7 +114,7 @@ public class ShopServiceInfoActivity extends BaseActivity implements SwipeRefres
         // do not recreate the tab fragments or pass them the new bean.
         if (fragmentList.size()==0){
             fragmentList.add(ShopServiceLeftFragment.getInstance(infoBean));//服务详情
-            fragmentList.add(ShopServiceCenterFragment.getInstance(shopId));//成功案例
+            fragmentList.add(ShopServiceCenterFragment.getInstance(serviceId));//成功案例
             fragmentList.add(ShopServiceRightFragment.getInstance(infoBean));
             // Entries follow the fragmentList order, so tab i shows mTitles[i] over fragment i.
             mTabEntities.add(new TabEntity(mTitles[0], 0, 0));
@@ -179,10 +179,9 @@ public class ShopServiceInfoActivity extends BaseActivity implements SwipeRefres
             case R.id.jump_lay: //店铺信息
                 if (infoBean == null)
                     return;
-                // This local shadows the field and holds the store id, not the service id.
-                String shopId = infoBean.getStore_id();
+                String storeId = infoBean.getStore_id();
                 Intent intent = new Intent(this, ShopInfoActivity.class);
-                intent.putExtra("shopId", shopId);
+                intent.putExtra("shopId", storeId);
                 startActivity(intent);
                 break;
         }
@@ -193,7 +192,7 @@ public class ShopServiceInfoActivity extends BaseActivity implements SwipeRefres
     private void getList(){
         OkGo.<BaseResultEntity<BaseBean>>post(Urls.GET_SERVICE_INfO)
                 .params("token", App.getUsers(this).getToken())
-                .params("service_id",shopId)
+                .params("service_id",serviceId)
                 .execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
                     @Override
                     public void onSuccess(Response<BaseResultEntity<BaseBean>> response) {
@@ -240,7 +239,7 @@ public class ShopServiceInfoActivity extends BaseActivity implements SwipeRefres
         showLoadingDialogCancle();
         OkGo.<BaseResultEntity<BaseBean>>post(Urls.COLLECT_SHOP)
                 .params("token", App.getUsers(this).getToken())
-                .params("item_id", shopId)
+                .params("item_id", serviceId)
                 .params("type", 2)
                 .execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
                     @Override
@@ -274,7 +273,7 @@ public class ShopServiceInfoActivity extends BaseActivity implements SwipeRefres
         showLoadingDialogCancle();
         OkGo.<BaseResultEntity<BaseBean>>post(Urls.EMPLOY_SHOP)
                 .params("token", App.getUsers(this).getToken())
-                .params("service_id", shopId)
+                .params("service_id", serviceId)
                 .params("linkman", linkman)
                 .params("content", content)
                 .execute(new JsonCallback<BaseResultEntity<BaseBean>>() {

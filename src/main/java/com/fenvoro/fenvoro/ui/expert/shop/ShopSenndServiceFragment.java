@@ -62,9 +62,9 @@ public class ShopSenndServiceFragment extends BaseFragment implements SwipeRefre
 
         Bundle bundle = new Bundle();
         bundle.putString("shopId",shopId);
-        ShopSenndServiceFragment goodFragment = new ShopSenndServiceFragment();
-        goodFragment.setArguments(bundle);
-        return goodFragment;
+        ShopSenndServiceFragment fragment = new ShopSenndServiceFragment();
+        fragment.setArguments(bundle);
+        return fragment;
 
     }
 
@@ -116,9 +116,9 @@ public class ShopSenndServiceFragment extends BaseFragment implements SwipeRefre
                 // The clicked service's id is passed under the "shopId" extra.
                 ShopServiceBean bean = (ShopServiceBean)  adapter.getData().get(position);
                 if (bean != null) {
-                    String s_id= bean.getService_id();
+                    String serviceId= bean.getService_id();
                     Intent intent = new Intent(getSelfActivity(), ShopServiceInfoActivity.class);
-                    intent.putExtra("shopId", s_id);
+                    intent.putExtra("shopId", serviceId);
                     startActivity(intent);
                 }
             }
