@@ -200,11 +200,11 @@ public class ExpertTypeActivity extends BaseActivity implements ExpertTypeBottom
         String result = cateList.get(selPosition).getCate_id() + ",";
         List<ShopCateBean> beans = topAdapter.getData();
         List<ShopCateBean.ListBeanX> lists = beans.get(selPosition).getList();
-        for (ShopCateBean.ListBeanX l1 : lists) {
-            List<ShopCateBean.ListBeanX.ListBean> l2 =  l1.getList();
-            for(ShopCateBean.ListBeanX.ListBean l3: l2){
-                if(l3.isSelect())
-                    result+= l3.getCate_id()+",";
+        for (ShopCateBean.ListBeanX group : lists) {
+            List<ShopCateBean.ListBeanX.ListBean> options =  group.getList();
+            for(ShopCateBean.ListBeanX.ListBean option: options){
+                if(option.isSelect())
+                    result+= option.getCate_id()+",";
             }
         }
 
@@ -232,11 +232,11 @@ public class ExpertTypeActivity extends BaseActivity implements ExpertTypeBottom
         }
         List<ShopCateBean> beans = topAdapter.getData();
         List<ShopCateBean.ListBeanX> lists = beans.get(selPosition).getList();
-        for (ShopCateBean.ListBeanX l1 : lists) {
-            List<ShopCateBean.ListBeanX.ListBean> l2 =  l1.getList();
-            for(ShopCateBean.ListBeanX.ListBean l3: l2){
-                if(l3.isSelect())
-                    l3.setSelect(false);
+        for (ShopCateBean.ListBeanX group : lists) {
+            List<ShopCateBean.ListBeanX.ListBean> options =  group.getList();
+            for(ShopCateBean.ListBeanX.ListBean option: options){
+                if(option.isSelect())
+                    option.setSelect(false);
             }
         }
         bottomAdapter.notifyDataSetChanged();
@@ -255,10 +255,10 @@ public class ExpertTypeActivity extends BaseActivity implements ExpertTypeBottom
         List<ShopCateBean> beans = topAdapter.getData();
         List<ShopCateBean.ListBeanX> lists = beans.get(selPosition).getList();
         boolean isSelect = false;
-        for (ShopCateBean.ListBeanX l1 : lists) {
-            List<ShopCateBean.ListBeanX.ListBean> l2 =  l1.getList();
-            for(ShopCateBean.ListBeanX.ListBean l3: l2){
-                if(l3.isSelect())
+        for (ShopCateBean.ListBeanX group : lists) {
+            List<ShopCateBean.ListBeanX.ListBean> options =  group.getList();
+            for(ShopCateBean.ListBeanX.ListBean option: options){
+                if(option.isSelect())
                     isSelect = true;
             }
         }

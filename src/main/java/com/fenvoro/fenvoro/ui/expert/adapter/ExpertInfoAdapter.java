@@ -23,15 +23,15 @@ public class ExpertInfoAdapter extends BaseQuickAdapter<CashBean, BaseViewHolder
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, CashBean beanX, int position) {
+    protected void convert(BaseViewHolder holder, CashBean cashBean, int position) {
         TextView name_txt = holder.getView(R.id.name_txt);
         TextView time_txt = holder.getView(R.id.time_txt);
         TextView price_txt = holder.getView(R.id.price_txt);
 
-        name_txt.setText(beanX.getCase_title());
+        name_txt.setText(cashBean.getCase_title());
         // The cycle is shown in days. The cash is shown with a currency sign and a ten-thousand
         // unit suffix.
-        time_txt.setText("项目周期：" + beanX.getCase_cycle() + "天");
-        price_txt.setText("¥" + ShowUtils.doubleToString(beanX.getCase_cash()) + "万");
+        time_txt.setText("项目周期：" + cashBean.getCase_cycle() + "天");
+        price_txt.setText("¥" + ShowUtils.doubleToString(cashBean.getCase_cash()) + "万");
     }
 }

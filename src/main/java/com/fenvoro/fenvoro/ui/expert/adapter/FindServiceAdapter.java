@@ -28,24 +28,24 @@ public class FindServiceAdapter extends BaseQuickAdapter<ShopServiceBean, BaseVi
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, ShopServiceBean shopListBean, int i) {
+    protected void convert(BaseViewHolder holder, ShopServiceBean serviceBean, int i) {
         ImageView show_img = holder.getView(R.id.show_img);
         LinearLayout show_recom = holder.getView(R.id.show_recom);
         TextView des_txt = holder.getView(R.id.des_txt);
         TextView sucess_txt = holder.getView(R.id.sucess_txt);
         TextView score_txt = holder.getView(R.id.score_txt);
         TextView title_txt = holder.getView(R.id.title_txt);
-        title_txt.setText(shopListBean.getName());
+        title_txt.setText(serviceBean.getName());
         TextView price_txt = holder.getView(R.id.price_txt);
-        price_txt.setText(shopListBean.getService_price());
-        GlideUtils.displayService(mContext, shopListBean.getImage(), show_img);
+        price_txt.setText(serviceBean.getService_price());
+        GlideUtils.displayService(mContext, serviceBean.getImage(), show_img);
 
-        int success = shopListBean.getSuccess();
-        int score = shopListBean.getScore();
+        int success = serviceBean.getSuccess();
+        int score = serviceBean.getScore();
         // Each last argument equals its one-character suffix length.
         ShowUtils.showCoclorTxt(success + "笔", sucess_txt, "#FF410F", 1);
         ShowUtils.showCoclorTxt(score + "分", score_txt, "#FF410F", 1);
-        List<String> scenes = shopListBean.getScene();
+        List<String> scenes = serviceBean.getScene();
         // Joins scenes with "、". For ["A","B"], this builds "A、B、" and then trims to "A、B".
         String allScene = "";
         for (String s : scenes) {

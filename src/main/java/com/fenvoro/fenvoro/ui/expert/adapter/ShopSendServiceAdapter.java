@@ -36,8 +36,8 @@ public class ShopSendServiceAdapter extends BaseQuickAdapter<ShopServiceBean, Ba
         // and the trailing separator is removed, so ["a","b"] gives "a、b".
         List<String> stringList = item.getScene();
         String data = "";
-        for (String strings:stringList){
-            data = data+strings+"、";
+        for (String scene:stringList){
+            data = data+scene+"、";
         }
         if (data.length()>0){
             data = data.substring(0,data.length()-1);

@@ -232,7 +232,7 @@ public class SearchShopListFragment extends BaseFragment implements SwipeRefresh
      * Replaces only the keyword. The filters stay, and the int argument is unused.
      */
     @Override
-    public void refreshShop(String kw, int a) {
+    public void refreshShop(String kw, int position) {
         keyword=kw;
         onRefresh();
     }

@@ -234,7 +234,7 @@ public class SearchShopServiceFragment extends BaseFragment implements SwipeRefr
      * Replaces only the keyword. The filters stay, and the int argument is unused.
      */
     @Override
-    public void refreshShop(String kw, int a) {
+    public void refreshShop(String kw, int position) {
         keyword=kw;
         onRefresh();
     }

@@ -180,7 +180,7 @@ public class ShopServiceCenterFragment  extends BaseFragment{
     }
 
     @Override
-    public void refreshService(String ev) {
+    public void refreshService(String kw) {
         // Restarting at 1 makes the next response replace the list instead of appending.
         page=1;
         getCaseList();

@@ -183,7 +183,7 @@ public class ShopServiceRightFragment extends BaseFragment {
     }
 
     @Override
-    public void refreshService(String msg) {
+    public void refreshService(String kw) {
         // Reset so the response replaces the list rather than appending to it.
         page = 1;
         getEvalueList();
