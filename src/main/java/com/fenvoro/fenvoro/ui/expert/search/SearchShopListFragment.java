@@ -122,14 +122,11 @@ public class SearchShopListFragment extends BaseFragment implements SwipeRefresh
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ShopListBean bean=(ShopListBean) adapter.getData().get(position);
                 if(bean!=null) {
-                    if(bean!=null) {
-                        // The store id is passed under the extra key "shopId".
-                        String shopId = bean.getStore_id();
-                        Intent intent = new Intent(getSelfActivity(), ShopInfoActivity.class);
-                        intent.putExtra("shopId", shopId);
-                        startActivity(intent);
-                    }
-
+                    // The store id is passed under the extra key "shopId".
+                    String shopId = bean.getStore_id();
+                    Intent intent = new Intent(getSelfActivity(), ShopInfoActivity.class);
+                    intent.putExtra("shopId", shopId);
+                    startActivity(intent);
                 }
             }
         });
@@ -165,28 +162,26 @@ public class SearchShopListFragment extends BaseFragment implements SwipeRefresh
                             if(data==null) {
                                 data=new ArrayList<>();
                             }
-                            if(data!=null) {
-                                if (page == 1) {
-                                    mAdapter.setNewData(data);
-                                } else {
-                                    mAdapter.addData(data);
-                                }
-                                // Advanced only when the reply is accepted, so a rejected reply
-                                // leaves the page unchanged.
-                                page++;
-                                // A page with fewer than 10 items is treated as the last one. For
-                                // example, 7 items ends load-more, while 10 allows another
-                                // request.
-                                if (data.size() < 10) {
-                                    mAdapter.loadMoreEnd(false);
-                                } else {
-                                    mAdapter.loadMoreComplete();
-                                }
-                                // Only a first page with no items leaves the adapter empty at this
-                                // point.
-                                if(mAdapter.getData().size()==0){
-                                    mAdapter.setEmptyView(noDateView);
-                                }
+                            if (page == 1) {
+                                mAdapter.setNewData(data);
+                            } else {
+                                mAdapter.addData(data);
+                            }
+                            // Advanced only when the reply is accepted, so a rejected reply
+                            // leaves the page unchanged.
+                            page++;
+                            // A page with fewer than 10 items is treated as the last one. For
+                            // example, 7 items ends load-more, while 10 allows another
+                            // request.
+                            if (data.size() < 10) {
+                                mAdapter.loadMoreEnd(false);
+                            } else {
+                                mAdapter.loadMoreComplete();
+                            }
+                            // Only a first page with no items leaves the adapter empty at this
+                            // point.
+                            if(mAdapter.getData().size()==0){
+                                mAdapter.setEmptyView(noDateView);
                             }
 
                         } else {
@@ -216,7 +211,7 @@ public class SearchShopListFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void connectedNet() {
         super.connectedNet();
-        if(this!=null&&getActivity()!=null&&!getActivity().isFinishing()){
+        if(getActivity()!=null&&!getActivity().isFinishing()){
             // Reloads on reconnect only while no reply has been accepted yet.
             if(!mIsCompleteInit)
             onRefresh();
@@ -237,7 +232,7 @@ public class SearchShopListFragment extends BaseFragment implements SwipeRefresh
      * Replaces only the keyword. The filters stay, and the int argument is unused.
      */
     @Override
-    public void refreshShop(String kw, int a) {
+    public void refreshShop(String kw, int position) {
         keyword=kw;
         onRefresh();
     }

@@ -124,14 +124,11 @@ public class SearchShopServiceFragment extends BaseFragment implements SwipeRefr
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ShopServiceBean bean=(ShopServiceBean) adapter.getData().get(position);
                 if(bean!=null) {
-                    if(bean!=null) {
-                        // The service id is passed under the extra key "shopId".
-                        String shopId = bean.getService_id();
-                        Intent intent = new Intent(getSelfActivity(), ShopServiceInfoActivity.class);
-                        intent.putExtra("shopId", shopId);
-                        startActivity(intent);
-                    }
-
+                    // The service id is passed under the extra key "shopId".
+                    String serviceId = bean.getService_id();
+                    Intent intent = new Intent(getSelfActivity(), ShopServiceInfoActivity.class);
+                    intent.putExtra("shopId", serviceId);
+                    startActivity(intent);
                 }
             }
         });
@@ -167,30 +164,27 @@ public class SearchShopServiceFragment extends BaseFragment implements SwipeRefr
                             }
                             // Marks that a load has succeeded, so connectedNet stops reloading.
                             mIsCompleteInit=true;
-                            if(data!=null) {
+                            if (page == 1) {
+                                mAdapter.setNewData(data);
+                            } else {
+                                mAdapter.addData(data);
+                            }
 
-                                if (page == 1) {
-                                    mAdapter.setNewData(data);
-                                } else {
-                                    mAdapter.addData(data);
-                                }
-
-                                // Advanced only when the reply is accepted, so a rejected reply
-                                // leaves the page unchanged.
-                                page++;
-                                // A page with fewer than 10 items is treated as the last one. For
-                                // example, 4 items ends load-more, while 10 allows another
-                                // request.
-                                if (data.size() < 10) {
-                                    mAdapter.loadMoreEnd(false);
-                                } else {
-                                    mAdapter.loadMoreComplete();
-                                }
-                                // Only a first page with no items leaves the adapter empty at this
-                                // point.
-                                if(mAdapter.getData().size()==0){
-                                    mAdapter.setEmptyView(noDateView);
-                                }
+                            // Advanced only when the reply is accepted, so a rejected reply
+                            // leaves the page unchanged.
+                            page++;
+                            // A page with fewer than 10 items is treated as the last one. For
+                            // example, 4 items ends load-more, while 10 allows another
+                            // request.
+                            if (data.size() < 10) {
+                                mAdapter.loadMoreEnd(false);
+                            } else {
+                                mAdapter.loadMoreComplete();
+                            }
+                            // Only a first page with no items leaves the adapter empty at this
+                            // point.
+                            if(mAdapter.getData().size()==0){
+                                mAdapter.setEmptyView(noDateView);
                             }
 
                         } else {
@@ -218,7 +212,7 @@ public class SearchShopServiceFragment extends BaseFragment implements SwipeRefr
     @Override
     public void connectedNet() {
         super.connectedNet();
-        if(this!=null&&getActivity()!=null&&!getActivity().isFinishing()){
+        if(getActivity()!=null&&!getActivity().isFinishing()){
             // Reloads on reconnect only while no reply has been accepted yet.
             if(!mIsCompleteInit)
             onRefresh();
@@ -240,7 +234,7 @@ public class SearchShopServiceFragment extends BaseFragment implements SwipeRefr
      * Replaces only the keyword. The filters stay, and the int argument is unused.
      */
     @Override
-    public void refreshShop(String kw, int a) {
+    public void refreshShop(String kw, int position) {
         keyword=kw;
         onRefresh();
     }

@@ -140,25 +140,23 @@ public class ShopServiceRightFragment extends BaseFragment {
                             }
                             // Marks the first load as done so connectedNet does not request again.
                             mIsCompleteInit = true;
-                            if (evalue_list != null) {
-                                if (page == 1) {
-                                    mAdapter.setNewData(evalue_list);
-                                } else {
-                                    mAdapter.addData(evalue_list);
-                                }
-                                page++;
-                                // A page with fewer than 10 items is taken as the last. A full
-                                // page leaves load-more on.
-                                if (evalue_list.size() < 10) {
-                                    mAdapter.loadMoreEnd(false);
-                                } else {
-                                    mAdapter.loadMoreComplete();
-                                }
-                                // The empty view is set only when no items are held after this
-                                // response.
-                                if (mAdapter.getData().size() == 0) {
-                                    mAdapter.setEmptyView(noDateView);
-                                }
+                            if (page == 1) {
+                                mAdapter.setNewData(evalue_list);
+                            } else {
+                                mAdapter.addData(evalue_list);
+                            }
+                            page++;
+                            // A page with fewer than 10 items is taken as the last. A full
+                            // page leaves load-more on.
+                            if (evalue_list.size() < 10) {
+                                mAdapter.loadMoreEnd(false);
+                            } else {
+                                mAdapter.loadMoreComplete();
+                            }
+                            // The empty view is set only when no items are held after this
+                            // response.
+                            if (mAdapter.getData().size() == 0) {
+                                mAdapter.setEmptyView(noDateView);
                             }
                         } else {
                             mAdapter.loadMoreFail();
@@ -178,14 +176,14 @@ public class ShopServiceRightFragment extends BaseFragment {
     public void connectedNet() {
         super.connectedNet();
         // Reload only if no load has succeeded yet and the activity is still alive.
-        if (this != null && getActivity() != null&&!getActivity().isFinishing()&&!mIsCompleteInit) {
+        if (getActivity() != null&&!getActivity().isFinishing()&&!mIsCompleteInit) {
             getEvalueList();
 
         }
     }
 
     @Override
-    public void refreshService(String msg) {
+    public void refreshService(String kw) {
         // Reset so the response replaces the list rather than appending to it.
         page = 1;
         getEvalueList();

@@ -135,7 +135,7 @@ public class ShopInfoActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         lableRecyclerView.setLayoutManager(layoutManager);
-        lableRecyclerView.addItemDecoration(new RVItemDecoration(0,
+        lableRecyclerView.addItemDecoration(new RVItemDecoration(LinearLayoutManager.HORIZONTAL,
                 20));
 
     }
@@ -219,7 +219,7 @@ public class ShopInfoActivity extends BaseActivity {
     };
 
 
-    @OnClick({2131296330, 2131296297, 2131296951, 2131296921})
+    @OnClick({R.id.back_lay, R.id.action_img, R.id.share_lay, R.id.search_icon})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.back_lay:
@@ -279,7 +279,7 @@ public class ShopInfoActivity extends BaseActivity {
         super.connectedNet();
         // Refetches after the network returns only if the first load never succeeded and the
         // screen is not finishing.
-        if (this != null && !isFinishing() && !mIsCompleteInit) {
+        if (!isFinishing() && !mIsCompleteInit) {
             getShopInfo();
         }
     }
@@ -405,7 +405,6 @@ public class ShopInfoActivity extends BaseActivity {
                         shopInfo.setCollect(fansCount + 1);
                         fanTxt.setText("粉丝数：" + (fansCount + 1));
                     }
-                    BaseBean baseBean = response.body().getData();
                 }
             }
         });

@@ -62,9 +62,9 @@ public class ShopSenndServiceFragment extends BaseFragment implements SwipeRefre
 
         Bundle bundle = new Bundle();
         bundle.putString("shopId",shopId);
-        ShopSenndServiceFragment goodFragment = new ShopSenndServiceFragment();
-        goodFragment.setArguments(bundle);
-        return goodFragment;
+        ShopSenndServiceFragment fragment = new ShopSenndServiceFragment();
+        fragment.setArguments(bundle);
+        return fragment;
 
     }
 
@@ -116,12 +116,10 @@ public class ShopSenndServiceFragment extends BaseFragment implements SwipeRefre
                 // The clicked service's id is passed under the "shopId" extra.
                 ShopServiceBean bean = (ShopServiceBean)  adapter.getData().get(position);
                 if (bean != null) {
-                    if (bean != null) {
-                        String s_id= bean.getService_id();
-                        Intent intent = new Intent(getSelfActivity(), ShopServiceInfoActivity.class);
-                        intent.putExtra("shopId", s_id);
-                        startActivity(intent);
-                    }
+                    String serviceId= bean.getService_id();
+                    Intent intent = new Intent(getSelfActivity(), ShopServiceInfoActivity.class);
+                    intent.putExtra("shopId", serviceId);
+                    startActivity(intent);
                 }
             }
         });
@@ -160,25 +158,23 @@ public class ShopSenndServiceFragment extends BaseFragment implements SwipeRefre
                     if (lstService == null) {
                         lstService = new ArrayList<>();
                     }
-                    if (lstService != null) {
-                        // Page 1 replaces the list (first load or refresh); later pages append.
-                        if (page == 1) {
-                            mAdapter.setNewData(lstService);
-                        } else {
-                            mAdapter.addData(lstService);
-                        }
-                        page++;
-                        // A short page is treated as the last one. For example, 7 items ends
-                        // loading, while exactly 10 keeps it open until an empty page arrives.
-                        if (lstService.size() < 10) {
-                            mAdapter.loadMoreEnd(false);
-                        } else {
-                            mAdapter.loadMoreComplete();
-                        }
+                    // Page 1 replaces the list (first load or refresh); later pages append.
+                    if (page == 1) {
+                        mAdapter.setNewData(lstService);
+                    } else {
+                        mAdapter.addData(lstService);
+                    }
+                    page++;
+                    // A short page is treated as the last one. For example, 7 items ends
+                    // loading, while exactly 10 keeps it open until an empty page arrives.
+                    if (lstService.size() < 10) {
+                        mAdapter.loadMoreEnd(false);
+                    } else {
+                        mAdapter.loadMoreComplete();
+                    }
 
-                        if (mAdapter.getData().size() == 0) {
-                            mAdapter.setEmptyView(noDateView);
-                        }
+                    if (mAdapter.getData().size() == 0) {
+                        mAdapter.setEmptyView(noDateView);
                     }
                 } else {
                     mAdapter.loadMoreFail();
@@ -209,7 +205,7 @@ public class ShopSenndServiceFragment extends BaseFragment implements SwipeRefre
         super.connectedNet();
         // Skips the reload when the activity is gone or finishing, or when data has already
         // loaded.
-        if (this == null || getActivity() == null || getActivity() == null || getActivity().isFinishing() || mIsCompleteInit) {
+        if (getActivity() == null || getActivity().isFinishing() || mIsCompleteInit) {
             return;
         }
         getServicsList();
