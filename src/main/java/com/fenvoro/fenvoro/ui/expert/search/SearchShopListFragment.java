@@ -162,26 +162,28 @@ public class SearchShopListFragment extends BaseFragment implements SwipeRefresh
                             if(data==null) {
                                 data=new ArrayList<>();
                             }
-                            if (page == 1) {
-                                mAdapter.setNewData(data);
-                            } else {
-                                mAdapter.addData(data);
-                            }
-                            // Advanced only when the reply is accepted, so a rejected reply
-                            // leaves the page unchanged.
-                            page++;
-                            // A page with fewer than 10 items is treated as the last one. For
-                            // example, 7 items ends load-more, while 10 allows another
-                            // request.
-                            if (data.size() < 10) {
-                                mAdapter.loadMoreEnd(false);
-                            } else {
-                                mAdapter.loadMoreComplete();
-                            }
-                            // Only a first page with no items leaves the adapter empty at this
-                            // point.
-                            if(mAdapter.getData().size()==0){
-                                mAdapter.setEmptyView(noDateView);
+                            if(data!=null) {
+                                if (page == 1) {
+                                    mAdapter.setNewData(data);
+                                } else {
+                                    mAdapter.addData(data);
+                                }
+                                // Advanced only when the reply is accepted, so a rejected reply
+                                // leaves the page unchanged.
+                                page++;
+                                // A page with fewer than 10 items is treated as the last one. For
+                                // example, 7 items ends load-more, while 10 allows another
+                                // request.
+                                if (data.size() < 10) {
+                                    mAdapter.loadMoreEnd(false);
+                                } else {
+                                    mAdapter.loadMoreComplete();
+                                }
+                                // Only a first page with no items leaves the adapter empty at this
+                                // point.
+                                if(mAdapter.getData().size()==0){
+                                    mAdapter.setEmptyView(noDateView);
+                                }
                             }
 
                         } else {

@@ -164,27 +164,30 @@ public class SearchShopServiceFragment extends BaseFragment implements SwipeRefr
                             }
                             // Marks that a load has succeeded, so connectedNet stops reloading.
                             mIsCompleteInit=true;
-                            if (page == 1) {
-                                mAdapter.setNewData(data);
-                            } else {
-                                mAdapter.addData(data);
-                            }
+                            if(data!=null) {
 
-                            // Advanced only when the reply is accepted, so a rejected reply
-                            // leaves the page unchanged.
-                            page++;
-                            // A page with fewer than 10 items is treated as the last one. For
-                            // example, 4 items ends load-more, while 10 allows another
-                            // request.
-                            if (data.size() < 10) {
-                                mAdapter.loadMoreEnd(false);
-                            } else {
-                                mAdapter.loadMoreComplete();
-                            }
-                            // Only a first page with no items leaves the adapter empty at this
-                            // point.
-                            if(mAdapter.getData().size()==0){
-                                mAdapter.setEmptyView(noDateView);
+                                if (page == 1) {
+                                    mAdapter.setNewData(data);
+                                } else {
+                                    mAdapter.addData(data);
+                                }
+
+                                // Advanced only when the reply is accepted, so a rejected reply
+                                // leaves the page unchanged.
+                                page++;
+                                // A page with fewer than 10 items is treated as the last one. For
+                                // example, 4 items ends load-more, while 10 allows another
+                                // request.
+                                if (data.size() < 10) {
+                                    mAdapter.loadMoreEnd(false);
+                                } else {
+                                    mAdapter.loadMoreComplete();
+                                }
+                                // Only a first page with no items leaves the adapter empty at this
+                                // point.
+                                if(mAdapter.getData().size()==0){
+                                    mAdapter.setEmptyView(noDateView);
+                                }
                             }
 
                         } else {

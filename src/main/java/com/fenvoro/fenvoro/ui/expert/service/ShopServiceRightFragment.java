@@ -140,23 +140,25 @@ public class ShopServiceRightFragment extends BaseFragment {
                             }
                             // Marks the first load as done so connectedNet does not request again.
                             mIsCompleteInit = true;
-                            if (page == 1) {
-                                mAdapter.setNewData(evalue_list);
-                            } else {
-                                mAdapter.addData(evalue_list);
-                            }
-                            page++;
-                            // A page with fewer than 10 items is taken as the last. A full
-                            // page leaves load-more on.
-                            if (evalue_list.size() < 10) {
-                                mAdapter.loadMoreEnd(false);
-                            } else {
-                                mAdapter.loadMoreComplete();
-                            }
-                            // The empty view is set only when no items are held after this
-                            // response.
-                            if (mAdapter.getData().size() == 0) {
-                                mAdapter.setEmptyView(noDateView);
+                            if (evalue_list != null) {
+                                if (page == 1) {
+                                    mAdapter.setNewData(evalue_list);
+                                } else {
+                                    mAdapter.addData(evalue_list);
+                                }
+                                page++;
+                                // A page with fewer than 10 items is taken as the last. A full
+                                // page leaves load-more on.
+                                if (evalue_list.size() < 10) {
+                                    mAdapter.loadMoreEnd(false);
+                                } else {
+                                    mAdapter.loadMoreComplete();
+                                }
+                                // The empty view is set only when no items are held after this
+                                // response.
+                                if (mAdapter.getData().size() == 0) {
+                                    mAdapter.setEmptyView(noDateView);
+                                }
                             }
                         } else {
                             mAdapter.loadMoreFail();

@@ -132,20 +132,22 @@ public class ShopCaseFragment extends BaseFragment implements SwipeRefreshLayout
                                 caseList = new ArrayList<>();
                             }
                             mIsCompleteInit = true;
-                            if (page == 1) {
-                                mAdapter.setNewData(caseList);
-                            } else {
-                                mAdapter.addData(caseList);
-                            }
-                            page++;
-                            // Fewer than 10 items ends paging.
-                            if (caseList.size() < 10) {
-                                mAdapter.loadMoreEnd(false);
-                            } else {
-                                mAdapter.loadMoreComplete();
-                            }
-                            if (mAdapter.getData().size() == 0) {
-                                mAdapter.setEmptyView(noDateView);
+                            if (caseList != null) {
+                                if (page == 1) {
+                                    mAdapter.setNewData(caseList);
+                                } else {
+                                    mAdapter.addData(caseList);
+                                }
+                                page++;
+                                // Fewer than 10 items ends paging.
+                                if (caseList.size() < 10) {
+                                    mAdapter.loadMoreEnd(false);
+                                } else {
+                                    mAdapter.loadMoreComplete();
+                                }
+                                if (mAdapter.getData().size() == 0) {
+                                    mAdapter.setEmptyView(noDateView);
+                                }
                             }
                         } else {
                             mAdapter.loadMoreFail();

@@ -154,23 +154,25 @@ public class ShopCommentFragment extends BaseFragment implements SwipeRefreshLay
                             if (evalue_list == null) {
                                 evalue_list = new ArrayList<>();
                             }
-                            // Page 1 replaces the data and later pages append. Example: page 1
-                            // returns 0 items, so paging ends, page becomes 2 and the empty
-                            // view appears.
-                            if (page == 1) {
-                                mAdapter.setNewData(evalue_list);
-                            } else {
-                                mAdapter.addData(evalue_list);
-                            }
-                            page++;
-                            // A short page, under 10 items, is treated as the last.
-                            if (evalue_list.size() < 10) {
-                                mAdapter.loadMoreEnd(false);
-                            } else {
-                                mAdapter.loadMoreComplete();
-                            }
-                            if (mAdapter.getData().size() == 0) {
-                                mAdapter.setEmptyView(noDateView);
+                            if (evalue_list != null) {
+                                // Page 1 replaces the data and later pages append. Example: page 1
+                                // returns 0 items, so paging ends, page becomes 2 and the empty
+                                // view appears.
+                                if (page == 1) {
+                                    mAdapter.setNewData(evalue_list);
+                                } else {
+                                    mAdapter.addData(evalue_list);
+                                }
+                                page++;
+                                // A short page, under 10 items, is treated as the last.
+                                if (evalue_list.size() < 10) {
+                                    mAdapter.loadMoreEnd(false);
+                                } else {
+                                    mAdapter.loadMoreComplete();
+                                }
+                                if (mAdapter.getData().size() == 0) {
+                                    mAdapter.setEmptyView(noDateView);
+                                }
                             }
                         } else {
                             mAdapter.loadMoreFail();

@@ -158,23 +158,25 @@ public class ShopSenndServiceFragment extends BaseFragment implements SwipeRefre
                     if (lstService == null) {
                         lstService = new ArrayList<>();
                     }
-                    // Page 1 replaces the list (first load or refresh); later pages append.
-                    if (page == 1) {
-                        mAdapter.setNewData(lstService);
-                    } else {
-                        mAdapter.addData(lstService);
-                    }
-                    page++;
-                    // A short page is treated as the last one. For example, 7 items ends
-                    // loading, while exactly 10 keeps it open until an empty page arrives.
-                    if (lstService.size() < 10) {
-                        mAdapter.loadMoreEnd(false);
-                    } else {
-                        mAdapter.loadMoreComplete();
-                    }
+                    if (lstService != null) {
+                        // Page 1 replaces the list (first load or refresh); later pages append.
+                        if (page == 1) {
+                            mAdapter.setNewData(lstService);
+                        } else {
+                            mAdapter.addData(lstService);
+                        }
+                        page++;
+                        // A short page is treated as the last one. For example, 7 items ends
+                        // loading, while exactly 10 keeps it open until an empty page arrives.
+                        if (lstService.size() < 10) {
+                            mAdapter.loadMoreEnd(false);
+                        } else {
+                            mAdapter.loadMoreComplete();
+                        }
 
-                    if (mAdapter.getData().size() == 0) {
-                        mAdapter.setEmptyView(noDateView);
+                        if (mAdapter.getData().size() == 0) {
+                            mAdapter.setEmptyView(noDateView);
+                        }
                     }
                 } else {
                     mAdapter.loadMoreFail();
