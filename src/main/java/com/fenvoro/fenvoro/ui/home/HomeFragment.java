@@ -251,11 +251,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         super.connectedNet();
         // Reloads only what has not loaded yet, and only while the fragment is attached to a live
         // activity.
-        if (this!=null&&  getActivity() != null && !getActivity().isFinishing() && mInitRecommenDate!=true){
+        if (getActivity() != null && !getActivity().isFinishing() && mInitRecommenDate!=true){
             getRecommenDate();
         }
 
-        if (this!=null&& getActivity() != null && !getActivity().isFinishing() && mInitSystemAbout!=true){
+        if (getActivity() != null && !getActivity().isFinishing() && mInitSystemAbout!=true){
             getSystemAbout();
         }
     }

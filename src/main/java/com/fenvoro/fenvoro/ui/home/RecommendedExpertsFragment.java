@@ -89,12 +89,10 @@ public class RecommendedExpertsFragment extends BaseFragment {
       @Override public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         ShopListBean bean = (ShopListBean) adapter.getData().get(position);
         if (bean != null){
-          if (bean != null){
-            String store_id = bean.getStore_id();
-            Intent intent = new Intent(getSelfActivity(), ShopInfoActivity.class);
-            intent.putExtra("shopId", store_id);
-            startActivity(intent);
-          }
+          String store_id = bean.getStore_id();
+          Intent intent = new Intent(getSelfActivity(), ShopInfoActivity.class);
+          intent.putExtra("shopId", store_id);
+          startActivity(intent);
         }
       }
     });
@@ -152,7 +150,7 @@ public class RecommendedExpertsFragment extends BaseFragment {
 
   @Override public void connectedNet() {
     super.connectedNet();
-    if (this == null || getActivity() == null || getActivity().isFinishing()) {
+    if (getActivity() == null || getActivity().isFinishing()) {
       return;
     }
     // Retries from page 1 only while no load has succeeded.
