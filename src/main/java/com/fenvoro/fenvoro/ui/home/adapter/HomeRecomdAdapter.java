@@ -34,14 +34,14 @@ public class HomeRecomdAdapter extends BaseQuickAdapter<HomeRecommenBean,BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, HomeRecommenBean item, int position) {
-        CircleImageView showImg = (CircleImageView)helper.getView(R.id.show_img);
-        TextView clickMore = (TextView)helper.getView(R.id.click_nore);
-        ImageView leftImg = (ImageView)helper.getView(R.id.left_img);
-        ImageView levelImg = (ImageView)helper.getView(R.id.level_img);
-        ImageView autherImg = (ImageView)helper.getView(R.id.auther_img);
-        ImageView caseImg = (ImageView)helper.getView(R.id.case_img);
-        RelativeLayout showLay = (RelativeLayout)helper.getView(R.id.show_lay);
-        LinearLayout skllLay = (LinearLayout)helper.getView(R.id.skll_lay);
+        CircleImageView showImg = helper.getView(R.id.show_img);
+        TextView clickMore = helper.getView(R.id.click_nore);
+        ImageView leftImg = helper.getView(R.id.left_img);
+        ImageView levelImg = helper.getView(R.id.level_img);
+        ImageView autherImg = helper.getView(R.id.auther_img);
+        ImageView caseImg = helper.getView(R.id.case_img);
+        RelativeLayout showLay = helper.getView(R.id.show_lay);
+        LinearLayout skllLay = helper.getView(R.id.skll_lay);
         // For the "-999" row only the more-link is visible and none of the expert fields are
         // filled.
         if (item.getStore_id().equals("-999")){

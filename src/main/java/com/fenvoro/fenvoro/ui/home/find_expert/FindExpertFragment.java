@@ -276,7 +276,7 @@ public class FindExpertFragment extends BaseFragment implements DropdownListView
         logParams.remove("token");
         Logger.d("获取店铺列表params: " + App.getGsonStr(logParams));
 
-        PostRequest<BaseResultEntity<BaseBean>> okgo_post = (PostRequest<BaseResultEntity<BaseBean>>) OkGo.<BaseResultEntity<BaseBean>>post(Urls.GET_SHOPSERVICE_LIST)
+        PostRequest<BaseResultEntity<BaseBean>> okgo_post = OkGo.<BaseResultEntity<BaseBean>>post(Urls.GET_SHOPSERVICE_LIST)
                 .params(params);
 
         okgo_post.execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
@@ -375,7 +375,7 @@ public class FindExpertFragment extends BaseFragment implements DropdownListView
     }
 
     private void getOrdelByList() {
-        PostRequest<BaseResultEntity<BaseBean>> postRequest = (PostRequest<BaseResultEntity<BaseBean>>) OkGo.<BaseResultEntity<BaseBean>>post(Urls.EXPERT_ORDERBY)
+        PostRequest<BaseResultEntity<BaseBean>> postRequest = OkGo.<BaseResultEntity<BaseBean>>post(Urls.EXPERT_ORDERBY)
                 .params("token", App.getUsers(getSelfActivity()).getToken());
         postRequest.execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
             @Override
