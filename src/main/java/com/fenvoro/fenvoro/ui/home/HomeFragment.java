@@ -222,8 +222,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     // type "h5" is checked first and opens the URL; otherwise target picks the
                     // screen, and unknown values do nothing.
                     if ("h5".equals(type)) {
-                        Intent showWeb;
-                        showWeb = new Intent(getSelfActivity(), ShowWebActivity.class);
+                        Intent showWeb = new Intent(getSelfActivity(), ShowWebActivity.class);
                         showWeb.putExtra("jumpUrl", data.getUrl());
                         showWeb.putExtra("from", 4);
                         startActivityLeft(showWeb);

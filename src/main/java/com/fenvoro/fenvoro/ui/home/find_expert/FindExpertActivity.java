@@ -149,7 +149,6 @@ public class FindExpertActivity extends BaseActivity {
         String JsonData = getJsonDataUtil.getJson(this, "all_area.json");
         options1Items = RequestParamUtil.parseData(JsonData);
         for (int i = 0; i < options1Items.size(); i++) {//遍历省份
-            ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
             // Matching is by exact full name. An unmatched province or city leaves its ID
             // unchanged, and that value is still saved below.
             if (!TextUtils.isEmpty(province) && province.equals(options1Items.get(i).getFullName())) {
@@ -213,8 +212,7 @@ public class FindExpertActivity extends BaseActivity {
             // This undoes the shift applied before launch, so a returned selPosition of 2 selects
             // tab 3. The index must stay below the five chips.
             tabSel += 1;
-            List<ShopCateBean> data1 = topAdapter.getData();
-            for (ShopCateBean model : data1
+            for (ShopCateBean model : topAdapter.getData()
             ) {
                 model.setSelect(false);
             }

@@ -179,8 +179,6 @@ public class FindServiceActivity extends BaseActivity {
         // City names are compared in every province, not only the matched one. If a name appears
         // in several provinces, the last one found sets cityID.
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
-            ArrayList<String> CityList = new ArrayList<>();
-            //该省的城市列表（第二级）
             if(!TextUtils.isEmpty(province) && province.equals(jsonBean.get(i).getFullName())){
                 provinceID = jsonBean.get(i).getId();
             }
