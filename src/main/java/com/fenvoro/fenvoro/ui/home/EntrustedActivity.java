@@ -244,18 +244,18 @@ public class EntrustedActivity extends BaseActivity implements ImagePickerAdapte
      * shown.
      */
     private void upLoadpic() {
-        List<File> file = new ArrayList<>();
+        List<File> files = new ArrayList<>();
         for (ImageItem item : selImageList) {
-            File images = new File(item.path);
-            File newFile = CompressHelper.getDefault(this).compressToFile(images);
-            file.add(newFile);
+            File imageFile = new File(item.path);
+            File newFile = CompressHelper.getDefault(this).compressToFile(imageFile);
+            files.add(newFile);
         }
         // The upload result decides whether submission runs; a server error only shows a toast and
         // keeps the form.
         showLoadingDialog();
         ((PostRequest) ((PostRequest) OkGo.post(Urls.UPLOAD_PIC)
                 .params("token", userBean.getToken()))
-                .addFileParams("content[]", file))
+                .addFileParams("content[]", files))
                 .execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
                     @Override
                     public void onSuccess(Response<BaseResultEntity<BaseBean>> response) {

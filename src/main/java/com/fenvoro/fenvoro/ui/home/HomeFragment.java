@@ -145,11 +145,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     // A null or empty list leaves the adapter's previous data unchanged.
                     if (recommen_list != null && recommen_list.size() > 0) {
                         //末尾追加一个占位项
-                        HomeRecommenBean mm = new HomeRecommenBean();
+                        HomeRecommenBean placeholder = new HomeRecommenBean();
                         // Store id "-999" tags the trailing placeholder; the click handler skips
                         // it by position, not by this id.
-                        mm.setStore_id("-999");
-                        recommen_list.add(mm);
+                        placeholder.setStore_id("-999");
+                        recommen_list.add(placeholder);
                         recomdAdapter.setNewData(recommen_list);
                     }
 

@@ -24,10 +24,10 @@ public class HomePhotoAdapter extends BaseQuickAdapter<FileBean,BaseViewHolder> 
         TextView textView = helper.getView(R.id.content_txt);
         ImageView imageView = helper.getView(R.id.icon_img);
         String tempName = item.getName();
-        String temp = item.getFile_url();
+        String fileUrl = item.getFile_url();
         // A URL containing "mp4" after its first character gets the video icon. Every other URL
         // gets the download icon.
-        if (temp.indexOf("mp4") > 0){
+        if (fileUrl.indexOf("mp4") > 0){
             imageView.setBackgroundResource(R.mipmap.video_icon);
         }else {
             imageView.setBackgroundResource(R.mipmap.home_down_icon);

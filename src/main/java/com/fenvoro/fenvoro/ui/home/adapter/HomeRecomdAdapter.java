@@ -64,8 +64,8 @@ public class HomeRecomdAdapter extends BaseQuickAdapter<HomeRecommenBean,BaseVie
             // Joins labels with "、" and drops the trailing separator, so ["A","B"] becomes "A、B".
             List<String> lables = item.getLabel();
             String content = "";
-            for (String temp : lables){
-                content += temp+"、";
+            for (String label : lables){
+                content += label+"、";
             }
             if (content.length() > 0){
                 content = content.substring(0,content.length()-1);

@@ -155,12 +155,12 @@ public class FindServiceActivity extends BaseActivity {
                 EventBus.getDefault().post(new EventModel(EventKey.HIDE_SELECT_DIAOLOG));
                 // The type screen has no entry for the first tab, so its index is one less, and
                 // tabs 0 and 1 both map to 0. Example: tab 3 is sent as 2.
-                int t = tabSel-1;
-                if(t<0){
-                    t=0;
+                int selPosition = tabSel-1;
+                if(selPosition<0){
+                    selPosition=0;
                 }
                 Intent intent = new Intent(this ,ExpertTypeActivity.class);
-                intent.putExtra("selPosition" ,t);
+                intent.putExtra("selPosition" ,selPosition);
                 intent.putExtra("cateList" , (Serializable) cateList);
                 // The same request code is checked in onActivityResult.
                 startActivityForResult(intent ,20058);

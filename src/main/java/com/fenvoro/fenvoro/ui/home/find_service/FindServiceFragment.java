@@ -293,7 +293,7 @@ public class FindServiceFragment extends BaseFragment implements DropdownListVie
     private void initJsonData() {//解析数据
         GetJsonDataUtil getJsonDataUtil = new GetJsonDataUtil();
         String JsonData = getJsonDataUtil.getJson(getSelfActivity(), "all_area.json");
-        ArrayList<AreaDateBean> getList = RequestParamUtil.parseData(JsonData);
+        ArrayList<AreaDateBean> areaList = RequestParamUtil.parseData(JsonData);
         String city = App.getUsers(getSelfActivity()).getCity();
         provinceId = App.getUsers(getSelfActivity()).getProvinceID();
         // If a city is known, index 0 is the current location (provinceId, preselected) and index
@@ -303,19 +303,19 @@ public class FindServiceFragment extends BaseFragment implements DropdownListVie
             area.setFullName(city + " （当前定位）");
             area.setId(provinceId);
             area.setSelect(true);
-            getList.add(0, area);
+            areaList.add(0, area);
             AreaDateBean areaAll = new AreaDateBean();
             areaAll.setFullName("全国");
             areaAll.setId("0");
-            getList.add(1, areaAll);
+            areaList.add(1, areaAll);
         } else {
             AreaDateBean areaAll = new AreaDateBean();
             areaAll.setFullName("全国");
             areaAll.setId("0");
             areaAll.setSelect(true);
-            getList.add(0, areaAll);
+            areaList.add(0, areaAll);
         }
-        loactionList.bind(getList, locationBtn, this, 0);
+        loactionList.bind(areaList, locationBtn, this, 0);
     }
 
     private void getOrdelByList() {
