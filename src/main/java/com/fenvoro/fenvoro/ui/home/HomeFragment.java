@@ -98,7 +98,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getSelfActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         topRecle.setLayoutManager(linearLayoutManager);
-        topRecle.addItemDecoration(new RVItemDecoration(0, 20));
+        topRecle.addItemDecoration(new RVItemDecoration(LinearLayoutManager.HORIZONTAL, 20));
         recomdAdapter = new HomeRecomdAdapter(getSelfActivity());
         topRecle.setAdapter(recomdAdapter);
         topRecle.addOnItemTouchListener(new OnItemClickListener() {

@@ -91,7 +91,7 @@ public class ParticipantsFragment extends BaseFragment implements SwipeRefreshLa
     LinearLayoutManager manager = new LinearLayoutManager(getSelfActivity());
     manager.setOrientation(LinearLayoutManager.VERTICAL);
     mRecyclerView.setLayoutManager(manager);
-    mRecyclerView.addItemDecoration(new RVItemDecoration(1, 30));
+    mRecyclerView.addItemDecoration(new RVItemDecoration(LinearLayoutManager.VERTICAL, 30));
     mAdapter = new ParticipantsAdapter(getSelfActivity());
     mRecyclerView.setAdapter(mAdapter);
     mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -78,9 +78,9 @@ public class RecommendedExpertsFragment extends BaseFragment {
   private void initAdapter() {
     LinearLayoutManager manager = new LinearLayoutManager(getSelfActivity());
     manager.setOrientation(LinearLayoutManager.VERTICAL);
-    mRecyclerView.addItemDecoration(new RVItemDecoration(1, 30));
+    mRecyclerView.addItemDecoration(new RVItemDecoration(LinearLayoutManager.VERTICAL, 30));
     mRecyclerView.setLayoutManager(manager);
-    mRecyclerView.addItemDecoration(new RVItemDecoration(1, 30));
+    mRecyclerView.addItemDecoration(new RVItemDecoration(LinearLayoutManager.VERTICAL, 30));
     mAdapter = new RecommendedExpertsAdapter(getSelfActivity());
     mRecyclerView.setAdapter(mAdapter);
     // A click anywhere on a row opens the shop page with that row's store_id, without checking the
