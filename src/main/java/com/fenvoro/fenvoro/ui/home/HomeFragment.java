@@ -98,7 +98,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getSelfActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         topRecle.setLayoutManager(linearLayoutManager);
-        topRecle.addItemDecoration(new RVItemDecoration(0, 20));
+        topRecle.addItemDecoration(new RVItemDecoration(LinearLayoutManager.HORIZONTAL, 20));
         recomdAdapter = new HomeRecomdAdapter(getSelfActivity());
         topRecle.setAdapter(recomdAdapter);
         topRecle.addOnItemTouchListener(new OnItemClickListener() {
@@ -145,11 +145,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     // A null or empty list leaves the adapter's previous data unchanged.
                     if (recommen_list != null && recommen_list.size() > 0) {
                         //末尾追加一个占位项
-                        HomeRecommenBean mm = new HomeRecommenBean();
+                        HomeRecommenBean placeholder = new HomeRecommenBean();
                         // Store id "-999" tags the trailing placeholder; the click handler skips
                         // it by position, not by this id.
-                        mm.setStore_id("-999");
-                        recommen_list.add(mm);
+                        placeholder.setStore_id("-999");
+                        recommen_list.add(placeholder);
                         recomdAdapter.setNewData(recommen_list);
                     }
 
@@ -222,8 +222,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     // type "h5" is checked first and opens the URL; otherwise target picks the
                     // screen, and unknown values do nothing.
                     if ("h5".equals(type)) {
-                        Intent showWeb;
-                        showWeb = new Intent(getSelfActivity(), ShowWebActivity.class);
+                        Intent showWeb = new Intent(getSelfActivity(), ShowWebActivity.class);
                         showWeb.putExtra("jumpUrl", data.getUrl());
                         showWeb.putExtra("from", 4);
                         startActivityLeft(showWeb);
@@ -251,11 +250,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         super.connectedNet();
         // Reloads only what has not loaded yet, and only while the fragment is attached to a live
         // activity.
-        if (this!=null&&  getActivity() != null && !getActivity().isFinishing() && mInitRecommenDate!=true){
+        if (getActivity() != null && !getActivity().isFinishing() && mInitRecommenDate!=true){
             getRecommenDate();
         }
 
-        if (this!=null&& getActivity() != null && !getActivity().isFinishing() && mInitSystemAbout!=true){
+        if (getActivity() != null && !getActivity().isFinishing() && mInitSystemAbout!=true){
             getSystemAbout();
         }
     }

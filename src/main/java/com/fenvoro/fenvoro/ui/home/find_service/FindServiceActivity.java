@@ -155,12 +155,12 @@ public class FindServiceActivity extends BaseActivity {
                 EventBus.getDefault().post(new EventModel(EventKey.HIDE_SELECT_DIAOLOG));
                 // The type screen has no entry for the first tab, so its index is one less, and
                 // tabs 0 and 1 both map to 0. Example: tab 3 is sent as 2.
-                int t = tabSel-1;
-                if(t<0){
-                    t=0;
+                int selPosition = tabSel-1;
+                if(selPosition<0){
+                    selPosition=0;
                 }
                 Intent intent = new Intent(this ,ExpertTypeActivity.class);
-                intent.putExtra("selPosition" ,t);
+                intent.putExtra("selPosition" ,selPosition);
                 intent.putExtra("cateList" , (Serializable) cateList);
                 // The same request code is checked in onActivityResult.
                 startActivityForResult(intent ,20058);
@@ -179,8 +179,6 @@ public class FindServiceActivity extends BaseActivity {
         // City names are compared in every province, not only the matched one. If a name appears
         // in several provinces, the last one found sets cityID.
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
-            ArrayList<String> CityList = new ArrayList<>();
-            //该省的城市列表（第二级）
             if(!TextUtils.isEmpty(province) && province.equals(jsonBean.get(i).getFullName())){
                 provinceID = jsonBean.get(i).getId();
             }

@@ -232,31 +232,29 @@ public class FindServiceFragment extends BaseFragment implements DropdownListVie
                             if (serviceList == null) {
                                 serviceList = new ArrayList<>();
                             }
-                            if (serviceList != null) {
-                                // page 1 replaces the data and scrolls to the top. Later pages
-                                // append.
-                                if (page == 1) {
-                                    mAdapter.setNewData(serviceList);
-                                    if (mRecyclerView != null) {
-                                        mRecyclerView.scrollToPosition(0);
-                                    }
-                                } else {
-                                    mAdapter.addData(serviceList);
+                            // page 1 replaces the data and scrolls to the top. Later pages
+                            // append.
+                            if (page == 1) {
+                                mAdapter.setNewData(serviceList);
+                                if (mRecyclerView != null) {
+                                    mRecyclerView.scrollToPosition(0);
                                 }
-                                // page advances only on an accepted answer, so a failed call
-                                // retries the same page.
-                                page++;
-                                // A page with fewer than 10 items is treated as the last one. For
-                                // example, 7 items ends load-more, while 10 items allows another
-                                // request.
-                                if (serviceList.size()<10){
-                                    mAdapter.loadMoreEnd(false);
-                                }else{
-                                    mAdapter.loadMoreComplete();
-                                }
-                                if (mAdapter.getData().size() == 0) {
-                                    mAdapter.setEmptyView(noDateView);
-                                }
+                            } else {
+                                mAdapter.addData(serviceList);
+                            }
+                            // page advances only on an accepted answer, so a failed call
+                            // retries the same page.
+                            page++;
+                            // A page with fewer than 10 items is treated as the last one. For
+                            // example, 7 items ends load-more, while 10 items allows another
+                            // request.
+                            if (serviceList.size()<10){
+                                mAdapter.loadMoreEnd(false);
+                            }else{
+                                mAdapter.loadMoreComplete();
+                            }
+                            if (mAdapter.getData().size() == 0) {
+                                mAdapter.setEmptyView(noDateView);
                             }
                         } else {
                             mAdapter.loadMoreFail();
@@ -282,7 +280,7 @@ public class FindServiceFragment extends BaseFragment implements DropdownListVie
     public void connectedNet() {
         super.connectedNet();
         // Skips the refresh when the hosting activity is gone or finishing.
-        if (!(this == null || getActivity() == null || getActivity().isFinishing())) {
+        if (!(getActivity() == null || getActivity().isFinishing())) {
             if (!mIsCompleteInit) {
                 onRefresh();
             }
@@ -295,7 +293,7 @@ public class FindServiceFragment extends BaseFragment implements DropdownListVie
     private void initJsonData() {//解析数据
         GetJsonDataUtil getJsonDataUtil = new GetJsonDataUtil();
         String JsonData = getJsonDataUtil.getJson(getSelfActivity(), "all_area.json");
-        ArrayList<AreaDateBean> getList = RequestParamUtil.parseData(JsonData);
+        ArrayList<AreaDateBean> areaList = RequestParamUtil.parseData(JsonData);
         String city = App.getUsers(getSelfActivity()).getCity();
         provinceId = App.getUsers(getSelfActivity()).getProvinceID();
         // If a city is known, index 0 is the current location (provinceId, preselected) and index
@@ -305,19 +303,19 @@ public class FindServiceFragment extends BaseFragment implements DropdownListVie
             area.setFullName(city + " （当前定位）");
             area.setId(provinceId);
             area.setSelect(true);
-            getList.add(0, area);
+            areaList.add(0, area);
             AreaDateBean areaAll = new AreaDateBean();
             areaAll.setFullName("全国");
             areaAll.setId("0");
-            getList.add(1, areaAll);
+            areaList.add(1, areaAll);
         } else {
             AreaDateBean areaAll = new AreaDateBean();
             areaAll.setFullName("全国");
             areaAll.setId("0");
             areaAll.setSelect(true);
-            getList.add(0, areaAll);
+            areaList.add(0, areaAll);
         }
-        loactionList.bind(getList, locationBtn, this, 0);
+        loactionList.bind(areaList, locationBtn, this, 0);
     }
 
     private void getOrdelByList() {
