@@ -205,18 +205,20 @@ public class ParticipantsFragment extends BaseFragment implements SwipeRefreshLa
             if (bid_list == null){
               bid_list = new ArrayList<>();
             }
-            if (page == 1){
-              mAdapter.setNewData(bid_list);
-            }else {
-              mAdapter.addData(bid_list);
-            }
-            page += 1;
-            // A short page ends paging. For 25 rows the pages hold 10, 10 and 5, and the third
-            // one ends it. A final page of exactly 10 costs one more request.
-            if (bid_list.size() < 10) {
-              mAdapter.loadMoreEnd(false);
-            } else {
-              mAdapter.loadMoreComplete();
+            if (bid_list != null){
+              if (page == 1){
+                mAdapter.setNewData(bid_list);
+              }else {
+                mAdapter.addData(bid_list);
+              }
+              page += 1;
+              // A short page ends paging. For 25 rows the pages hold 10, 10 and 5, and the third
+              // one ends it. A final page of exactly 10 costs one more request.
+              if (bid_list.size() < 10) {
+                mAdapter.loadMoreEnd(false);
+              } else {
+                mAdapter.loadMoreComplete();
+              }
             }
           }
 

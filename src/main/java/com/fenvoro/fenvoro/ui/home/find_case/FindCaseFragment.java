@@ -149,25 +149,27 @@ public class FindCaseFragment extends BaseFragment implements SwipeRefreshLayout
                             if (caseList == null) {
                                 caseList = new ArrayList<>();
                             }
-                            // Page 1 replaces the list and later pages append. Page advances
-                            // only after an accepted answer, e.g. refresh fetches 1 and then sets
-                            // page to 2.
-                            if (page == 1) {
-                                mAdapter.setNewData(caseList);
-                            } else {
-                                mAdapter.addData(caseList);
+                            if (caseList != null) {
+                                // Page 1 replaces the list and later pages append. Page advances
+                                // only after an accepted answer, e.g. refresh fetches 1 and then sets
+                                // page to 2.
+                                if (page == 1) {
+                                    mAdapter.setNewData(caseList);
+                                } else {
+                                    mAdapter.addData(caseList);
+                                }
+                                page++;
+                                // a short page means there is nothing more to load
+                                if (caseList.size() < 10) {
+                                    mAdapter.loadMoreEnd(false);
+                                } else {
+                                    mAdapter.loadMoreComplete();
+                                }
+                                // The empty view appears only when the whole list is empty, not
+                                // when a later page comes back short.
+                                if (mAdapter.getData().size() == 0)
+                                    mAdapter.setEmptyView(noDateView);
                             }
-                            page++;
-                            // a short page means there is nothing more to load
-                            if (caseList.size() < 10) {
-                                mAdapter.loadMoreEnd(false);
-                            } else {
-                                mAdapter.loadMoreComplete();
-                            }
-                            // The empty view appears only when the whole list is empty, not
-                            // when a later page comes back short.
-                            if (mAdapter.getData().size() == 0)
-                                mAdapter.setEmptyView(noDateView);
                         } else {
                             mAdapter.loadMoreFail();
                         }

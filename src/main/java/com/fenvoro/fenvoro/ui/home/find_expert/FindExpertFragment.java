@@ -295,30 +295,32 @@ public class FindExpertFragment extends BaseFragment implements DropdownListView
                         shopList = new ArrayList<>();
                     }
 
-                    // Page 1 replaces the list and scrolls to the top; later pages append.
-                    // The views are unbound when the screen has closed before the answer.
-                    if (page == 1) {
-                        mAdapter.setNewData(shopList);
-                        if (mRecyclerView != null) {
-                            mRecyclerView.scrollToPosition(0);
+                    if (shopList != null) {
+                        // Page 1 replaces the list and scrolls to the top; later pages append.
+                        // The views are unbound when the screen has closed before the answer.
+                        if (page == 1) {
+                            mAdapter.setNewData(shopList);
+                            if (mRecyclerView != null) {
+                                mRecyclerView.scrollToPosition(0);
+                            }
+                        } else {
+                            mAdapter.addData(shopList);
                         }
-                    } else {
-                        mAdapter.addData(shopList);
-                    }
 
-                    // page is advanced only after an accepted answer, so a failed response
-                    // repeats the same page next time.
-                    page++;
-                    // Fewer than 10 results means the last page: e.g. 7 shops on page 2 end
-                    // load-more, and page becomes 3.
-                    if (shopList.size() < 10) {
-                        mAdapter.loadMoreEnd(false);
-                    } else {
-                        mAdapter.loadMoreComplete();
-                    }
+                        // page is advanced only after an accepted answer, so a failed response
+                        // repeats the same page next time.
+                        page++;
+                        // Fewer than 10 results means the last page: e.g. 7 shops on page 2 end
+                        // load-more, and page becomes 3.
+                        if (shopList.size() < 10) {
+                            mAdapter.loadMoreEnd(false);
+                        } else {
+                            mAdapter.loadMoreComplete();
+                        }
 
-                    if (mAdapter.getData().size() == 0) {
-                        mAdapter.setEmptyView(noDateView);
+                        if (mAdapter.getData().size() == 0) {
+                            mAdapter.setEmptyView(noDateView);
+                        }
                     }
                 } else {
                     mAdapter.loadMoreFail();

@@ -232,29 +232,31 @@ public class FindServiceFragment extends BaseFragment implements DropdownListVie
                             if (serviceList == null) {
                                 serviceList = new ArrayList<>();
                             }
-                            // page 1 replaces the data and scrolls to the top. Later pages
-                            // append.
-                            if (page == 1) {
-                                mAdapter.setNewData(serviceList);
-                                if (mRecyclerView != null) {
-                                    mRecyclerView.scrollToPosition(0);
+                            if (serviceList != null) {
+                                // page 1 replaces the data and scrolls to the top. Later pages
+                                // append.
+                                if (page == 1) {
+                                    mAdapter.setNewData(serviceList);
+                                    if (mRecyclerView != null) {
+                                        mRecyclerView.scrollToPosition(0);
+                                    }
+                                } else {
+                                    mAdapter.addData(serviceList);
                                 }
-                            } else {
-                                mAdapter.addData(serviceList);
-                            }
-                            // page advances only on an accepted answer, so a failed call
-                            // retries the same page.
-                            page++;
-                            // A page with fewer than 10 items is treated as the last one. For
-                            // example, 7 items ends load-more, while 10 items allows another
-                            // request.
-                            if (serviceList.size()<10){
-                                mAdapter.loadMoreEnd(false);
-                            }else{
-                                mAdapter.loadMoreComplete();
-                            }
-                            if (mAdapter.getData().size() == 0) {
-                                mAdapter.setEmptyView(noDateView);
+                                // page advances only on an accepted answer, so a failed call
+                                // retries the same page.
+                                page++;
+                                // A page with fewer than 10 items is treated as the last one. For
+                                // example, 7 items ends load-more, while 10 items allows another
+                                // request.
+                                if (serviceList.size()<10){
+                                    mAdapter.loadMoreEnd(false);
+                                }else{
+                                    mAdapter.loadMoreComplete();
+                                }
+                                if (mAdapter.getData().size() == 0) {
+                                    mAdapter.setEmptyView(noDateView);
+                                }
                             }
                         } else {
                             mAdapter.loadMoreFail();
