@@ -356,7 +356,7 @@ public class DepositRefundInfoActivity extends BaseActivity {
         super.connectedNet();
         // Reloads on reconnect only while the first load has not succeeded and the screen is still
         // open.
-        if (this == null || isFinishing() || mIsCompleteInit) {
+        if (isFinishing() || mIsCompleteInit) {
             return;
         }
         getRefundInfo();

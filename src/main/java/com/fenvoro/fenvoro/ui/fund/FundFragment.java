@@ -171,7 +171,7 @@ public class FundFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void connectedNet() {
         super.connectedNet();
-        if (this != null && getActivity() != null && getActivity() != null && !  getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             // Retries only until one response has been accepted.
             if (!mIsCompleteInit) {
                 getFundList();

@@ -513,7 +513,7 @@ public class FundtInfoActivity extends BaseActivity implements SwipeRefreshLayou
         super.connectedNet();
         // Fetches only while no response has arrived yet, so a reconnect does not reload a screen
         // that already loaded.
-        if ((this != null) && (!this.isFinishing()) && !mIsCompleteInit) {
+        if (!this.isFinishing() && !mIsCompleteInit) {
             getFundInfo();
         }
 

@@ -395,7 +395,7 @@ public class ReportInfoActivity extends BaseActivity implements SwipeRefreshLayo
     public void connectedNet() {
         super.connectedNet();
         // Reloads after reconnecting only if no load has yet returned an accepted code.
-        if (this != null && !this.isFinishing()) {
+        if (!this.isFinishing()) {
             if (!mIsCompleteInit) {
                 getInfo();
             }

@@ -66,7 +66,7 @@ public class RefundReasonDialogActivity extends Activity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventModel event) {
         if (event.getEvent().equals(EventKey.NET_AVAILABLE)) {
-            if (this != null && !isFinishing() && !mIsCompleteInit) {
+            if (!isFinishing() && !mIsCompleteInit) {
                 getReasonList();
             }
         }
