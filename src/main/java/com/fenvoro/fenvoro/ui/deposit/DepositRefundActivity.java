@@ -266,14 +266,14 @@ public class DepositRefundActivity extends BaseActivity {
      */
     class CashierInputFilter implements InputFilter {
         Pattern mPattern;
-        private float MAX_VALUE = 2147483647;//最大输入值
+        private float MAX_VALUE = Integer.MAX_VALUE;//最大输入值
         private static final String POINTER = ".";//小数点
         private static final String ZERO = "0";
         private static final int POINTER_LENGTH = 1;//小数点后位数
 
         public CashierInputFilter(float maxValue) {
             mPattern = Pattern.compile("[0-9]*\\.?[0-9]*");
-            // The 2147483647 default is always replaced by the constructor argument.
+            // The Integer.MAX_VALUE default is always replaced by the constructor argument.
             MAX_VALUE = maxValue;
         }
 

@@ -276,8 +276,8 @@ public class PublicAccountActivity extends BaseActivity implements ImagePickerAd
                             EventBus.getDefault().post(new EventModel(EventKey.REFRESH_REPORT_INFO, 0));
                             Intent in = new Intent();
                             in.putExtra("result", "");
-                            // -1 is Activity.RESULT_OK; the caller gets an empty "result" extra.
-                            setResult(-1, in);
+                            // The caller gets an empty "result" extra.
+                            setResult(RESULT_OK, in);
                             finish();
                         }
                     }

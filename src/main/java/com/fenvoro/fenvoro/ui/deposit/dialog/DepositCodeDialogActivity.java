@@ -201,7 +201,7 @@ public class DepositCodeDialogActivity extends Activity implements VerificationC
                             Intent in=new Intent();
                             // The caller gets RESULT_OK with "result" set to "00" in both modes.
                             in.putExtra("result","00");
-                            setResult(-1,in);
+                            setResult(RESULT_OK,in);
                             finish();
                         }
                     }
@@ -230,7 +230,7 @@ public class DepositCodeDialogActivity extends Activity implements VerificationC
                             showToast(response.body().msg);
                             Intent in = new Intent();
                             in.putExtra("result", "00");
-                            setResult(-1, in);
+                            setResult(RESULT_OK, in);
                             finish();
                         }
                     }

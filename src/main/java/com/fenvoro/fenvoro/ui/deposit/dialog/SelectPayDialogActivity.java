@@ -2,8 +2,10 @@ package com.fenvoro.fenvoro.ui.deposit.dialog;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -92,14 +94,13 @@ public class SelectPayDialogActivity extends Activity {
         super.onStart();
         Window window = getWindow();
         WindowManager.LayoutParams localLayoutParams = window.getAttributes();
-        // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and 80 is Gravity.BOTTOM, so the window is full
-        // width, content height and pinned to the bottom.
-        localLayoutParams.width = -1;
-        localLayoutParams.height = -2;
-        localLayoutParams.gravity = 80;
+        // The window is full width, content height and pinned to the bottom.
+        localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        localLayoutParams.gravity = Gravity.BOTTOM;
         window.setAttributes(localLayoutParams);
         // A transparent window background leaves only the layout's own drawing visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
 }
