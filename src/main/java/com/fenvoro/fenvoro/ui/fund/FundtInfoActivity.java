@@ -215,8 +215,8 @@ public class FundtInfoActivity extends BaseActivity implements SwipeRefreshLayou
      */
     private void getFundInfo() {
         PostRequest<BaseResultEntity<BaseBean>> request = OkGo.<BaseResultEntity<BaseBean>>post(Urls.DESK_INFO)
-                .params("token", App.getUsers(this).getToken(), new boolean[0])
-                .params("bid_id", bid_id, new boolean[0]);
+                .params("token", App.getUsers(this).getToken())
+                .params("bid_id", bid_id);
         request.execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
 
             @Override
@@ -562,9 +562,9 @@ public class FundtInfoActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void onSureBtn(String code) {
                 PostRequest<BaseResultEntity<BaseBean>> requestd = OkGo.<BaseResultEntity<BaseBean>>post(Urls.DESK_CANCLE_ORDER)
-                        .params("token", App.getUsers(FundtInfoActivity.this).getToken(), new boolean[0])
-                        .params("bid_id", bid_id, new boolean[0])
-                        .params("code", code, new boolean[0]);
+                        .params("token", App.getUsers(FundtInfoActivity.this).getToken())
+                        .params("bid_id", bid_id)
+                        .params("code", code);
                 requestd.execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
                     @Override
                     public void onSuccess(Response<BaseResultEntity<BaseBean>> response) {
@@ -584,7 +584,7 @@ public class FundtInfoActivity extends BaseActivity implements SwipeRefreshLayou
                 // Sends the code to the mobile number taken from the loaded order, not to the
                 // logged-in user.
                 PostRequest<BaseResultEntity<BaseBean>> requestd = OkGo.<BaseResultEntity<BaseBean>>post(Urls.SEND_SMS)
-                        .params("mob", reportInfoBean.getMobile(), new boolean[0]);
+                        .params("mob", reportInfoBean.getMobile());
                 requestd.execute(new JsonCallback<BaseResultEntity<BaseBean>>() {
                     @Override
                     public void onSuccess(Response<BaseResultEntity<BaseBean>> response) {
