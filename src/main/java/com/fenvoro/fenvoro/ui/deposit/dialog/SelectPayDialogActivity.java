@@ -35,8 +35,8 @@ public class SelectPayDialogActivity extends Activity {
     private int selectPosition = 0;
 
 
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.selectpay_dialog_lay);
         ButterKnife.bind(this);
         // The extra is 1-based. A value of 0, or one past the row count, marks no row.
@@ -45,8 +45,8 @@ public class SelectPayDialogActivity extends Activity {
     }
 
     @OnClick({R.id.back_img})
-    public void click(View paramView) {
-        switch (paramView.getId()) {
+    public void click(View view) {
+        switch (view.getId()) {
             default:
                 return;
             case R.id.back_img:
@@ -93,12 +93,12 @@ public class SelectPayDialogActivity extends Activity {
     public void onStart() {
         super.onStart();
         Window window = getWindow();
-        WindowManager.LayoutParams localLayoutParams = window.getAttributes();
+        WindowManager.LayoutParams params = window.getAttributes();
         // The window is full width, content height and pinned to the bottom.
-        localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        localLayoutParams.gravity = Gravity.BOTTOM;
-        window.setAttributes(localLayoutParams);
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.gravity = Gravity.BOTTOM;
+        window.setAttributes(params);
         // A transparent window background leaves only the layout's own drawing visible.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
