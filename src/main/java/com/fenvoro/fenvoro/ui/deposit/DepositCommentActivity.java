@@ -108,15 +108,15 @@ public class DepositCommentActivity extends BaseActivity {
      */
     private void submitComment() {
 
-        String playtime = ratingbar1Txt.getText().toString().replace("分","");
+        String quality = ratingbar1Txt.getText().toString().replace("分","");
         // Rejects only a label that is exactly "0" once 分 is removed; a listener-written label
         // like "0.0分" yields "0.0" and passes. The first failing check shows its toast and stops.
-        if ("0".equals(playtime)) {
+        if ("0".equals(quality)) {
             showToast("请给完成质量打分！");
             return;
         }
-        String program = ratingbar2Txt.getText().toString().replace("分","");
-        if ("0".equals(program)) {
+        String efficiency = ratingbar2Txt.getText().toString().replace("分","");
+        if ("0".equals(efficiency)) {
             showToast("请给工作效率打分！");
             return;
         }
@@ -132,8 +132,8 @@ public class DepositCommentActivity extends BaseActivity {
                 .params("token", App.getUsers(DepositCommentActivity.this).getToken())
                 .params("bid_id", bid_id)
                 .params("score_a", service)
-                .params("score_s", program)
-                .params("score_q", playtime)
+                .params("score_s", efficiency)
+                .params("score_q", quality)
                 .params("evalue", inputEdit.getText().toString())
                 .execute(new JsonCallback<BaseResultEntity<UserBean>>() {
                     @Override
