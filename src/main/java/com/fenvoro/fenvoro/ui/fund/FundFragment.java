@@ -90,9 +90,9 @@ public class FundFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // the detail screen.
                 FundBean bean = (FundBean) adapter.getData().get(position);
                 if(bean!=null) {
-                    Intent intent1 = new Intent(getSelfActivity(), FundtInfoActivity.class);
-                    intent1.putExtra("bid_id", bean.getBid_id());
-                    startActivityLeft(intent1);
+                    Intent intent = new Intent(getSelfActivity(), FundtInfoActivity.class);
+                    intent.putExtra("bid_id", bean.getBid_id());
+                    startActivityLeft(intent);
 
                 }
             }
