@@ -318,10 +318,10 @@ public class DepositRefundInfoActivity extends BaseActivity {
      */
     private void getRefundInfo() {
         showLoadingDialog();
-        UserBean baseBean = App.getUsers(this);
+        UserBean userBean = App.getUsers(this);
         // An empty token is sent when no user is stored.
         PostRequest request = OkGo.post(Urls.GET_DEFUND_INFO)
-                .params("token", baseBean == null ? "" : baseBean.getToken())
+                .params("token", userBean == null ? "" : userBean.getToken())
                 .params("bid_id", bid_id);
 
         request.execute(new JsonCallback<BaseResultEntity<RefundInfoBean>>() {
@@ -369,15 +369,15 @@ public class DepositRefundInfoActivity extends BaseActivity {
     private void refundChange() {
         // The "¥" prefix added by the filter is stripped first, and the amount is compared with
         // total by its whole-number part.
-        String token = applyMonery.getText().toString().replaceAll("¥", "");
-        if (token.length() == 0) {
+        String amount = applyMonery.getText().toString().replaceAll("¥", "");
+        if (amount.length() == 0) {
             showToast("请输入申请退款金额");
-        } else if (stringToInt(token) > total) {
+        } else if (stringToInt(amount) > total) {
             showToast("退款金额不能大于该阶段的托管金额");
         } else {
             Intent intent = new Intent(this, DepositCodeDialogActivity.class);
             intent.putExtra("bid_id", bid_id);
-            intent.putExtra("monery", token);
+            intent.putExtra("monery", amount);
             // The request code 10090 is not checked in onActivityResult.
             startActivityForResult(intent, 10090);
         }
