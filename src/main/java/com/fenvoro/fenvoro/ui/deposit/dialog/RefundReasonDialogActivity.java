@@ -99,11 +99,11 @@ public class RefundReasonDialogActivity extends Activity {
                 selIcon.setBackgroundResource(R.mipmap.select_nor);
             }
 
-            final int flag = i;
+            final int position = i;
             lay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectPosition = flag;
+                    selectPosition = position;
                     // Redraws the check mark before the result is set. finish follows immediately.
                     initDate();
 
@@ -111,7 +111,7 @@ public class RefundReasonDialogActivity extends Activity {
                     intent.putExtra("select", selectPosition);
                     intent.putExtra("des", title_txt.getText().toString());
                     // reasonId comes from the tapped row, because selectPosition was just set to
-                    // flag.
+                    // position.
                     intent.putExtra("reasonId",reasons.get(selectPosition).getId());
                     setResult(RESULT_OK, intent);
                     finish();
