@@ -216,8 +216,7 @@ public class PublicAccountActivity extends BaseActivity implements ImagePickerAd
         List<File> fileList = new ArrayList<>();
         for (ImageItem item : selImageList) {
             File file = new File(item.path);
-            File file1 = CompressHelper.getDefault(this).compressToFile(file);
-            fileList.add(file1);
+            fileList.add(CompressHelper.getDefault(this).compressToFile(file));
         }
         showLoadingDialog();
         OkGo.<BaseResultEntity<BaseBean>>post(Urls.UPLOAD_PIC)
