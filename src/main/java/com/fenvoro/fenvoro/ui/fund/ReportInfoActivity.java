@@ -518,7 +518,6 @@ public class ReportInfoActivity extends BaseActivity implements SwipeRefreshLayo
                         leftTxt.setText("退款");
                         leftFlag = 2;
                         centerBtn.setVisibility(View.VISIBLE);
-                        centerBtn.setVisibility(View.VISIBLE);
                         rightBtn.setVisibility(View.VISIBLE);
                         rightTxt.setText("验收付款");
                         rightBtn.setBackgroundResource(R.drawable.shape_blue);
