@@ -132,9 +132,9 @@ public class DepositPayDialogActivity extends Activity {
             // Up to 3 rows get 35dp each, so 3 stages give 105dp. More rows scroll inside 122.5dp,
             // which is 3.5 rows, so the fourth row shows partly.
             if (planResList.size() > 3) {
-                params.height = (int) Utils.dp2px(this, 122.5f);
+                params.height = Utils.dp2px(this, 122.5f);
             } else {
-                params.height = (int) Utils.dp2px(this, 35f * planResList.size());
+                params.height = Utils.dp2px(this, 35f * planResList.size());
             }
             recyclerView.setLayoutParams(params);
         }
