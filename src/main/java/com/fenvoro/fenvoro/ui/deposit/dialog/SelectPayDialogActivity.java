@@ -47,11 +47,10 @@ public class SelectPayDialogActivity extends Activity {
     @OnClick({R.id.back_img})
     public void click(View view) {
         switch (view.getId()) {
-            default:
-                return;
             case R.id.back_img:
+                finish();
+                break;
         }
-        finish();
     }
 
 
