@@ -143,7 +143,7 @@ public class DepositRefundInfoActivity extends BaseActivity {
         bid_id = getIntent().getStringExtra("bid_id");
         // Below API 21 the window pans instead of resizing when the keyboard opens;
         // initImmersionBar later sets its own keyboard mode.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
         // Input and submit stay disabled until initDate decides from the status whether editing is
