@@ -216,8 +216,7 @@ public class PublicAccountActivity extends BaseActivity implements ImagePickerAd
         List<File> fileList = new ArrayList<>();
         for (ImageItem item : selImageList) {
             File file = new File(item.path);
-            File file1 = CompressHelper.getDefault(this).compressToFile(file);
-            fileList.add(file1);
+            fileList.add(CompressHelper.getDefault(this).compressToFile(file));
         }
         showLoadingDialog();
         OkGo.<BaseResultEntity<BaseBean>>post(Urls.UPLOAD_PIC)
@@ -276,8 +275,8 @@ public class PublicAccountActivity extends BaseActivity implements ImagePickerAd
                             EventBus.getDefault().post(new EventModel(EventKey.REFRESH_REPORT_INFO, 0));
                             Intent in = new Intent();
                             in.putExtra("result", "");
-                            // -1 is Activity.RESULT_OK; the caller gets an empty "result" extra.
-                            setResult(-1, in);
+                            // The caller gets an empty "result" extra.
+                            setResult(RESULT_OK, in);
                             finish();
                         }
                     }

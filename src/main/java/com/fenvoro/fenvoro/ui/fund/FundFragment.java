@@ -90,9 +90,9 @@ public class FundFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // the detail screen.
                 FundBean bean = (FundBean) adapter.getData().get(position);
                 if(bean!=null) {
-                    Intent intent1 = new Intent(getSelfActivity(), FundtInfoActivity.class);
-                    intent1.putExtra("bid_id", bean.getBid_id());
-                    startActivityLeft(intent1);
+                    Intent intent = new Intent(getSelfActivity(), FundtInfoActivity.class);
+                    intent.putExtra("bid_id", bean.getBid_id());
+                    startActivityLeft(intent);
 
                 }
             }
@@ -171,7 +171,7 @@ public class FundFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void connectedNet() {
         super.connectedNet();
-        if (this != null && getActivity() != null && getActivity() != null && !  getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             // Retries only until one response has been accepted.
             if (!mIsCompleteInit) {
                 getFundList();

@@ -395,7 +395,7 @@ public class ReportInfoActivity extends BaseActivity implements SwipeRefreshLayo
     public void connectedNet() {
         super.connectedNet();
         // Reloads after reconnecting only if no load has yet returned an accepted code.
-        if (this != null && !this.isFinishing()) {
+        if (!this.isFinishing()) {
             if (!mIsCompleteInit) {
                 getInfo();
             }
@@ -517,7 +517,6 @@ public class ReportInfoActivity extends BaseActivity implements SwipeRefreshLayo
                         leftBtn.setBackgroundResource(R.drawable.shape_orange);
                         leftTxt.setText("退款");
                         leftFlag = 2;
-                        centerBtn.setVisibility(View.VISIBLE);
                         centerBtn.setVisibility(View.VISIBLE);
                         rightBtn.setVisibility(View.VISIBLE);
                         rightTxt.setText("验收付款");

@@ -2,8 +2,10 @@ package com.fenvoro.fenvoro.ui.deposit.dialog;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -33,8 +35,8 @@ public class SelectPayDialogActivity extends Activity {
     private int selectPosition = 0;
 
 
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.selectpay_dialog_lay);
         ButterKnife.bind(this);
         // The extra is 1-based. A value of 0, or one past the row count, marks no row.
@@ -43,13 +45,12 @@ public class SelectPayDialogActivity extends Activity {
     }
 
     @OnClick({R.id.back_img})
-    public void click(View paramView) {
-        switch (paramView.getId()) {
-            default:
-                return;
+    public void click(View view) {
+        switch (view.getId()) {
             case R.id.back_img:
+                finish();
+                break;
         }
-        finish();
     }
 
 
@@ -91,15 +92,14 @@ public class SelectPayDialogActivity extends Activity {
     public void onStart() {
         super.onStart();
         Window window = getWindow();
-        WindowManager.LayoutParams localLayoutParams = window.getAttributes();
-        // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and 80 is Gravity.BOTTOM, so the window is full
-        // width, content height and pinned to the bottom.
-        localLayoutParams.width = -1;
-        localLayoutParams.height = -2;
-        localLayoutParams.gravity = 80;
-        window.setAttributes(localLayoutParams);
+        WindowManager.LayoutParams params = window.getAttributes();
+        // The window is full width, content height and pinned to the bottom.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.gravity = Gravity.BOTTOM;
+        window.setAttributes(params);
         // A transparent window background leaves only the layout's own drawing visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
 }
