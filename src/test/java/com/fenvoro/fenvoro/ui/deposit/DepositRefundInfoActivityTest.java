@@ -22,10 +22,9 @@ public class DepositRefundInfoActivityTest extends AppTest {
         login("13800000003");
         DepositRefundInfoActivity refund = Robolectric.buildActivity(DepositRefundInfoActivity.class,
                 new Intent().putExtra("bid_id", "5015")).setup().get();
-        TextView submit = refund.findViewById(R.id.submit_txt);
-        waitFor("the provider's proposal", () -> "提交变更".equals(submit.getText().toString()));
         EditText amount = refund.findViewById(R.id.apply_monery);
-        assertEquals("¥8000.00", amount.getText().toString());
+        // The layout shows 提交变更 before anything loads: wait for the proposal's amount.
+        waitFor("the provider's proposal", () -> "¥8000.00".equals(amount.getText().toString()));
 
         amount.getText().insert(1, "1");
         assertEquals("¥18000.00", amount.getText().toString());

@@ -47,8 +47,8 @@ public class DepositCodeDialogActivityTest extends OrderScreens {
         click(detail, R.id.right_btn);
         DepositRefundInfoActivity refund = follow(detail, DepositRefundInfoActivity.class);
         TextView submit = refund.findViewById(R.id.submit_txt);
-        waitFor("the provider's proposal", () -> "提交变更".equals(submit.getText().toString()));
-        assertEquals("¥8000.00", ((TextView) refund.findViewById(R.id.apply_price)).getText().toString());
+        TextView price = refund.findViewById(R.id.apply_price);
+        waitFor("the provider's proposal", () -> "¥8000.00".equals(price.getText().toString()));
 
         click(refund, R.id.submit_btn);
         DepositCodeDialogActivity code = follow(refund, DepositCodeDialogActivity.class);
