@@ -153,13 +153,13 @@ public class PublicAccountActivity extends BaseActivity implements ImagePickerAd
             new ActionSheetDialog(this).builder()
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
-                    .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Red, changesex)
-                    .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, changesex)
+                    .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Red, pickSourceListener)
+                    .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, pickSourceListener)
                     .show();
         }
     }
 
-    private ActionSheetDialog.OnSheetItemClickListener changesex = new ActionSheetDialog.OnSheetItemClickListener() {
+    private ActionSheetDialog.OnSheetItemClickListener pickSourceListener = new ActionSheetDialog.OnSheetItemClickListener() {
         @Override
         public void onClick(int witch, String info) {
             // 1 is treated as the first sheet item (camera, via EXTRAS_TAKE_PICKERS) and 2 as the

@@ -171,7 +171,7 @@ public class EntrustedActivity extends BaseActivity implements ImagePickerAdapte
     }
 
 
-    private ActionSheetDialog.OnSheetItemClickListener changesex = new ActionSheetDialog.OnSheetItemClickListener() {
+    private ActionSheetDialog.OnSheetItemClickListener pickSourceListener = new ActionSheetDialog.OnSheetItemClickListener() {
         @Override
         public void onClick(int which, String text) {
             // which is 1 for the first sheet item (拍照) and 2 for the second (从相册选择), matching the
@@ -205,8 +205,8 @@ public class EntrustedActivity extends BaseActivity implements ImagePickerAdapte
         } else {
 
             new ActionSheetDialog(this).builder().setCancelable(true).setCanceledOnTouchOutside(true)
-                    .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Red, changesex)
-                    .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, changesex).show();
+                    .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Red, pickSourceListener)
+                    .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, pickSourceListener).show();
         }
     }
 

@@ -225,12 +225,12 @@ public class PerfectDemandActivity extends BaseActivity {
     private void selectMedia() {
         ActionSheetDialog dialog = new ActionSheetDialog(this);
         dialog.builder().setCancelable(true).setCanceledOnTouchOutside(true)
-                .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Blue, changesex)
+                .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Blue, pickSourceListener)
 
-                .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, changesex).show();
+                .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, pickSourceListener).show();
     }
 
-    private ActionSheetDialog.OnSheetItemClickListener changesex = new ActionSheetDialog.OnSheetItemClickListener() {
+    private ActionSheetDialog.OnSheetItemClickListener pickSourceListener = new ActionSheetDialog.OnSheetItemClickListener() {
         @Override
         public void onClick(int which, String strtext) {
             // Sheet item 1 opens the camera, item 2 opens the gallery for images only, and 3 opens

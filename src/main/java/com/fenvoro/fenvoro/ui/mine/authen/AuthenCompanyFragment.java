@@ -92,7 +92,7 @@ public class AuthenCompanyFragment extends BaseFragment {
      * "which" follows the item order in showDialog: 1 is "拍照" (take photo) and 2 is "从相册选择"
      * (choose from album).
      */
-    private ActionSheetDialog.OnSheetItemClickListener changesex = new ActionSheetDialog.OnSheetItemClickListener() {
+    private ActionSheetDialog.OnSheetItemClickListener pickSourceListener = new ActionSheetDialog.OnSheetItemClickListener() {
         @Override
         public void onClick(int which, String citySelect) {
             if (which == 1) {
@@ -200,8 +200,8 @@ public class AuthenCompanyFragment extends BaseFragment {
 
     private void showDialog() {
         new ActionSheetDialog(getSelfActivity()).builder().setCancelable(true).setCanceledOnTouchOutside(true)
-                .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Red, changesex)
-                .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, changesex).show();
+                .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Red, pickSourceListener)
+                .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, pickSourceListener).show();
     }
 
 

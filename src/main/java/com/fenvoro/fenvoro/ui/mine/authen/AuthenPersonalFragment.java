@@ -176,8 +176,8 @@ public class AuthenPersonalFragment extends BaseFragment {
                 .builder()
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Red, changesex)
-                .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, changesex)
+                .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Red, pickSourceListener)
+                .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, pickSourceListener)
                 .show();
     }
 
@@ -185,7 +185,7 @@ public class AuthenPersonalFragment extends BaseFragment {
      * One listener serves both sheet items. which 1 opens the camera screen (CameraActivity), and
      * which 2 opens the gallery grid.
      */
-    private ActionSheetDialog.OnSheetItemClickListener changesex = new ActionSheetDialog.OnSheetItemClickListener() {
+    private ActionSheetDialog.OnSheetItemClickListener pickSourceListener = new ActionSheetDialog.OnSheetItemClickListener() {
 
         @Override
         public void onClick(int which, String tag) {

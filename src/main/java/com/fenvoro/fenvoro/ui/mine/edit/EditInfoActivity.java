@@ -197,15 +197,15 @@ public class EditInfoActivity extends BaseActivity {
                 .builder()
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Red, changesex)
-                .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, changesex)
+                .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Red, pickSourceListener)
+                .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, pickSourceListener)
                 .show();
     }
 
     /**
      * which 1 goes to the camera and which 2 to the album; any other value does nothing.
      */
-    private ActionSheetDialog.OnSheetItemClickListener changesex = new ActionSheetDialog.OnSheetItemClickListener() {
+    private ActionSheetDialog.OnSheetItemClickListener pickSourceListener = new ActionSheetDialog.OnSheetItemClickListener() {
         @Override
         public void onClick(int which, String msg) {
             if (which == 1) {

@@ -604,16 +604,16 @@ public class SendTaskActivity extends BaseActivity {
     }
 
     private void selectMedia() {
-        // The item indexes passed to changesex follow this order, starting at 1: photo, video,
+        // The item indexes passed to pickSourceListener follow this order, starting at 1: photo, video,
         // album.
         new ActionSheetDialog(SendTaskActivity.this).builder().setCancelable(true).setCanceledOnTouchOutside(true)
-                .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Blue, changesex)
-                .addSheetItem("视频", ActionSheetDialog.SheetItemColor.Blue, changesex)
-                .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, changesex).show();
+                .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Blue, pickSourceListener)
+                .addSheetItem("视频", ActionSheetDialog.SheetItemColor.Blue, pickSourceListener)
+                .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, pickSourceListener).show();
 
     }
 
-    private ActionSheetDialog.OnSheetItemClickListener changesex = new ActionSheetDialog.OnSheetItemClickListener() {
+    private ActionSheetDialog.OnSheetItemClickListener pickSourceListener = new ActionSheetDialog.OnSheetItemClickListener() {
         @Override
         public void onClick(int which, String tag) {
             // 1 takes a photo, 2 records a video, 3 opens the gallery. All of them return one
