@@ -16,8 +16,8 @@ import com.fenvoro.fenvoro.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binds EditInfoActivity's views and its click handler. The click ids are the numbers that
- * EditInfoActivity's @OnClick names, pinned to these R.id names in values/public.xml.
+ * Binds EditInfoActivity's views and its click handler. The click fields are named by the ids'
+ * numbers, which values/public.xml pins to these R.id names.
  */
 public class EditInfoActivity_ViewBinding implements Unbinder {
   private EditInfoActivity target;
