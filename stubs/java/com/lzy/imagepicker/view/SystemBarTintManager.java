@@ -20,7 +20,7 @@ public class SystemBarTintManager {
      * Status bar colours exist from Android 5.0 on; older systems keep theirs.
      */
     public void setStatusBarTintResource(int res) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         int color = res == 0 ? Color.TRANSPARENT : ContextCompat.getColor(activity, res);
