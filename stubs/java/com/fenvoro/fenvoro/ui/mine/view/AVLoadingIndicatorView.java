@@ -6,6 +6,7 @@ package com.fenvoro.fenvoro.ui.mine.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -20,7 +21,7 @@ public class AVLoadingIndicatorView extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AVLoadingIndicatorView);
         String name = a.getString(R.styleable.AVLoadingIndicatorView_indicatorName);
         indicator = name == null ? new LineScaleIndicator() : create(name);
-        indicator.setColor(a.getColor(R.styleable.AVLoadingIndicatorView_indicatorColor, 0xFFFFFFFF));
+        indicator.setColor(a.getColor(R.styleable.AVLoadingIndicatorView_indicatorColor, Color.WHITE));
         a.recycle();
         indicator.setCallback(this);
     }
